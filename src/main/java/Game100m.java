@@ -200,8 +200,6 @@ public class Game100m extends GameEvent {
 		
 		raceTmp = xScroll;
 		
-		raceCtrl();
-		
 		for (int c = 0; c < 3; c++) {
 			int xPos = 4 + c * 12;
 			

@@ -22,7 +22,7 @@ public class TrackAndField extends MIDlet {
 		}
 		else {
 			isStarted = true;
-			startGame(LanguageSelectionCanvas.EN);
+			displayLanguages();
 		}
 	}
 

@@ -1,0 +1,38 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class ArcheryTest {
+	//A key sets the wind, then each arrow is fired and held for its angle: three tries of eight arrows
+	@Test
+	public void arrowsOnTheTargetScore() {
+		TrackAndFieldMain main = Phone.toMainMenu();
+		Phone.choose("PRACTICE");
+		Phone.choose("EVENT [Archery]");
+		GameEvent archery = main.event;
+		while (main.state == TrackAndFieldMain.EVENT) {
+			int wind = Phone.field(archery, "_wing");
+			int flight = Phone.field(archery, "_mato_move_flg");
+			int target = Phone.field(archery, "_matoy");
+			if (wind == 65535 && !main.sound.isWaiting(0)) {
+				Phone.press(Canvas.KEY_NUM5);
+			}
+			else if (flight == 1 && target >= 12) {
+				Phone.hold(Canvas.KEY_NUM5);
+				Phone.waitFor(() -> (Integer) Phone.field(archery, "_angle") >= 490, 5000);
+				Phone.release(Canvas.KEY_NUM5);
+			}
+			Phone.sleep(5);
+		}
+		Phone.waitForState(TrackAndFieldMain.RESULTS);
+		int[] scores = Phone.field(archery, "_score");
+		System.out.println("archery " + scores[0] + " " + scores[1] + " " + scores[2] + "\n" + main.text);
+		for (int i = 0; i < 3; i++) {
+			assertTrue(scores[i] > 0);
+			assertTrue(main.text.contains(main.getTryString(i + 1) + scores[i]));
+		}
+		assertEquals(Math.max(scores[0], Math.max(scores[1], scores[2])), archery.highScores[0]);
+	}
+}
