@@ -282,10 +282,7 @@ public class TrackAndFieldMain extends Canvas implements Runnable {
 			else if (state == OPTIONS) {
 				rows[1] += m[sound.isMuted() ? 17 : 16];
 			}
-			selection = 1;
-			if (state == MAIN_MENU) {
-				selection = 0;
-			}
+			selection = state == MAIN_MENU ? 0 : 1;								//the other menus' first row is their title
 		}
 		else {
 			rows = null;

@@ -8,9 +8,7 @@ public class ArcheryTest {
 	//A key sets the wind, then each arrow is fired and held for its angle: three tries of eight arrows
 	@Test
 	public void arrowsOnTheTargetScore() {
-		TrackAndFieldMain main = Phone.toMainMenu();
-		Phone.choose("PRACTICE");
-		Phone.choose("EVENT [Archery]");
+		TrackAndFieldMain main = Phone.practice("EVENT [Archery]");
 		GameEvent archery = main.event;
 		while (main.state == TrackAndFieldMain.EVENT) {
 			int wind = Phone.field(archery, "_wing");

@@ -8,9 +8,7 @@ public class Event100mTest {
 	//Presses on the gauges' marks build speed: the race beats the qualifying mark
 	@Test
 	public void pressesOnTheMarksQualify() {
-		TrackAndFieldMain main = Phone.toMainMenu();
-		Phone.choose("PRACTICE");
-		Phone.choose("EVENT [100m]");
+		TrackAndFieldMain main = Phone.practice("EVENT [100m]");
 		GameEvent race = main.event;
 		int pressedAt = -1;
 		while (main.state == TrackAndFieldMain.EVENT) {

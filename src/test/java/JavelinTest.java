@@ -8,9 +8,7 @@ public class JavelinTest {
 	//Run-up on the gauge, left held to 45 degrees, three javelins measured
 	@Test
 	public void threeThrowsAreMeasured() {
-		TrackAndFieldMain main = Phone.toMainMenu();
-		Phone.choose("PRACTICE");
-		Phone.choose("EVENT [Javelin]");
+		TrackAndFieldMain main = Phone.practice("EVENT [Javelin]");
 		GameEvent javelin = main.event;
 		while (main.state == TrackAndFieldMain.EVENT) {
 			int phase = Phone.field(javelin, "_throwPhase");

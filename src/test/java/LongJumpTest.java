@@ -8,9 +8,7 @@ public class LongJumpTest {
 	//Run-up on the gauge, left held to 45 degrees, three jumps measured
 	@Test
 	public void threeJumpsAreMeasured() {
-		TrackAndFieldMain main = Phone.toMainMenu();
-		Phone.choose("PRACTICE");
-		Phone.choose("EVENT [LongJump]");
+		TrackAndFieldMain main = Phone.practice("EVENT [LongJump]");
 		GameEvent jump = main.event;
 		while (main.state == TrackAndFieldMain.EVENT) {
 			int phase = Phone.field(jump, "_jumpPhase");

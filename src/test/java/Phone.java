@@ -62,6 +62,22 @@ public class Phone {
 		return main;
 	}
 
+	//English, main menu, PRACTICE, then the event at that row
+	static TrackAndFieldMain practice(String event) {
+		TrackAndFieldMain main = toMainMenu();
+		choose("PRACTICE");
+		choose(event);
+		return main;
+	}
+
+	//up up down down left right left right
+	static void enterKonamiCode() {
+		int[] code = { Canvas.UP, Canvas.UP, Canvas.DOWN, Canvas.DOWN, Canvas.LEFT, Canvas.RIGHT, Canvas.LEFT, Canvas.RIGHT };
+		for (int i = 0; i < code.length; i++) {
+			press(action(code[i]));
+		}
+	}
+
 	static void press(int keyCode) {
 		hold(keyCode);
 		release(keyCode);

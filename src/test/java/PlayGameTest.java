@@ -9,10 +9,7 @@ public class PlayGameTest {
 	@Test
 	public void unqualifiedEventEndsTheGame() {
 		TrackAndFieldMain main = Phone.startIn(0);
-		int[] code = { Canvas.UP, Canvas.UP, Canvas.DOWN, Canvas.DOWN, Canvas.LEFT, Canvas.RIGHT, Canvas.LEFT, Canvas.RIGHT };
-		for (int i = 0; i < code.length; i++) {
-			Phone.press(Phone.action(code[i]));
-		}
+		Phone.enterKonamiCode();
 		Phone.press(Canvas.KEY_NUM0);
 		Phone.waitForState(TrackAndFieldMain.MAIN_MENU);
 		Phone.choose("PLAY GAME");

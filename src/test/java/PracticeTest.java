@@ -8,9 +8,7 @@ public class PracticeTest {
 	//A key held through the start: three flying starts lose; the results lead back to the practice list
 	@Test
 	public void threeFlyingStartsLoseAndReturnToPractice() {
-		TrackAndFieldMain main = Phone.toMainMenu();
-		Phone.choose("PRACTICE");
-		Phone.choose("EVENT [100m]");
+		TrackAndFieldMain main = Phone.practice("EVENT [100m]");
 		Phone.hold(Canvas.KEY_NUM4);
 		Phone.waitForState(TrackAndFieldMain.RESULTS);
 		Phone.release(Canvas.KEY_NUM4);

@@ -8,9 +8,7 @@ public class RecordsTest {
 	//A new best time goes to the record store and is there when the MIDlet starts again
 	@Test
 	public void bestMarksOutliveARestart() {
-		TrackAndFieldMain main = Phone.toMainMenu();
-		Phone.choose("PRACTICE");
-		Phone.choose("EVENT [100m]");
+		TrackAndFieldMain main = Phone.practice("EVENT [100m]");
 		Phone.waitForState(TrackAndFieldMain.RESULTS);
 		int time = main.events[0].highScores[0];
 		assertTrue(time > Game100m.QUALIFY_MARK);

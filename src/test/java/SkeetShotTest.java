@@ -8,9 +8,7 @@ public class SkeetShotTest {
 	//Firing the left or right sight as a disc crosses it scores; three tries of 15 s
 	@Test
 	public void discsHitInTheSightsScore() {
-		TrackAndFieldMain main = Phone.toMainMenu();
-		Phone.choose("PRACTICE");
-		Phone.choose("EVENT [SkeetShot]");
+		TrackAndFieldMain main = Phone.practice("EVENT [SkeetShot]");
 		GameEvent shot = main.event;
 		int[] sights = Phone.field(shot, "_scpPsX");
 		while (main.state == TrackAndFieldMain.EVENT) {
