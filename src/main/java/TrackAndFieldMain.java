@@ -195,8 +195,8 @@ public class TrackAndFieldMain extends Canvas implements Runnable {
 		String[] m = lang.menuStrings;
 		state = nextState;
 		nextState = 0;
-		selection = 0;
 		menuRows = null;
+		rows = null;
 		text = null;
 		softKeys[0] = lang.softKeyStrings[2];
 		softKeys[1] = lang.softKeyStrings[5];
@@ -283,9 +283,6 @@ public class TrackAndFieldMain extends Canvas implements Runnable {
 				rows[1] += m[sound.isMuted() ? 17 : 16];
 			}
 			selection = state == MAIN_MENU ? 0 : 1;								//the other menus' first row is their title
-		}
-		else {
-			rows = null;
 		}
 		if (text != null) {
 			if (state >= RESULTS) {
@@ -443,7 +440,7 @@ public class TrackAndFieldMain extends Canvas implements Runnable {
 			else {
 				sound.mute();
 			}
-			rows[1] = lang.menuStrings[15] + lang.menuStrings[sound.isMuted() ? 17 : 16];
+			setGameState(OPTIONS);
 		}
 		else if (row == 14) {
 			exitGame();
