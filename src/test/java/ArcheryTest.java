@@ -1,5 +1,3 @@
-import static org.junit.Assert.*;
-
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
@@ -25,12 +23,6 @@ public class ArcheryTest {
 			Phone.sleep(5);
 		}
 		Phone.waitForState(TrackAndFieldMain.RESULTS);
-		int[] scores = Phone.field(archery, "_score");
-		System.out.println("archery " + scores[0] + " " + scores[1] + " " + scores[2] + "\n" + main.text);
-		for (int i = 0; i < 3; i++) {
-			assertTrue(scores[i] > 0);
-			assertTrue(main.text.contains(main.getTryString(i + 1) + scores[i]));
-		}
-		assertEquals(Math.max(scores[0], Math.max(scores[1], scores[2])), archery.highScores[0]);
+		Phone.assertTryPoints(main, archery, Phone.field(archery, "_score"));
 	}
 }

@@ -1,3 +1,5 @@
+import static org.junit.Assert.*;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -155,6 +157,15 @@ public class Phone {
 		catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	//Each try scored and shown on the results screen; the best is the event's high score
+	static void assertTryPoints(TrackAndFieldMain main, GameEvent event, int[] points) {
+		for (int i = 0; i < 3; i++) {
+			assertTrue(points[i] > 0);
+			assertTrue(main.text.contains(main.getTryString(i + 1) + points[i]));
+		}
+		assertEquals(Math.max(points[0], Math.max(points[1], points[2])), event.highScores[0]);
 	}
 
 	static boolean isClosed() {

@@ -1,5 +1,3 @@
-import static org.junit.Assert.*;
-
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
@@ -26,12 +24,6 @@ public class SkeetShotTest {
 			Phone.sleep(5);
 		}
 		Phone.waitForState(TrackAndFieldMain.RESULTS);
-		int[] scores = Phone.field(shot, "_resSco");
-		System.out.println("skeet " + scores[0] + " " + scores[1] + " " + scores[2] + "\n" + main.text);
-		for (int i = 0; i < 3; i++) {
-			assertTrue(scores[i] > 0);
-			assertTrue(main.text.contains(main.getTryString(i + 1) + scores[i]));
-		}
-		assertEquals(Math.max(scores[0], Math.max(scores[1], scores[2])), shot.highScores[0]);
+		Phone.assertTryPoints(main, shot, Phone.field(shot, "_resSco"));
 	}
 }
