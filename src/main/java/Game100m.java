@@ -559,7 +559,7 @@ public class Game100m extends GameEvent {
 						_goodCnt = 4;
 						_goodType = 3;
 					} else {
-						if (_waitSec < 1000) {
+						if (_waitSec < 1000 && _waitSec >= 500) {
 							// フライング
 							_flyingFlg = true;
 						}
@@ -750,16 +750,16 @@ public class Game100m extends GameEvent {
 					_racePhase = 4;
 					_waitCnt = 50;
 					int soundWinner = -1;
-					if (_result[0] > _result[1]) {
+					if (_result[0] < _result[1]) {
 						// 勝ち
 						_sprNum[0] = 9;
 						_sprNum[1] = 24;
-						soundWinner = 0;
-					} else if (_result[0] < _result[1]) {
+						soundWinner = 1;
+					} else if (_result[0] > _result[1]) {
 						// 負け
 						_sprNum[0] = 11;
 						_sprNum[1] = 22;
-						soundWinner = 1;
+						soundWinner = 0;
 					} else {
 						// 引き分け
 						_sprNum[0] = 11;
@@ -776,7 +776,7 @@ public class Game100m extends GameEvent {
 					// Highscore check
                     if (isHighScore(_result[0])) {
                     	
-                    	if (_result[0] < QUALIFY_MARK) {
+                    	if (_result[0] <= QUALIFY_MARK) {
                     		if (_result[0] > 0) {
                     			isQualified = true;
                     		}
@@ -786,7 +786,7 @@ public class Game100m extends GameEvent {
                     }
                     else {
                     	
-                    	if (_result[0] < QUALIFY_MARK) {
+                    	if (_result[0] <= QUALIFY_MARK) {
                     		if (_result[0] > 0) {
                     			isQualified = true;
                     		}

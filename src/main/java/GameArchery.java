@@ -380,16 +380,16 @@ public class GameArchery extends GameEvent
 					_matoy += MATO_SPD_Y;
 					if (_matoy >= 110)
 					{
-						_mato_move_flg = 0;
-						if (_game_lv == 0)
-							_matoy = 0;
-						else
-							_mato_move_dir = 1;
 						if (_mato_move_flg == 4)
 						{
 							_angle = 0;
 							_mato_hit_flg = 0;
 						}
+						_mato_move_flg = 0;
+						if (_game_lv == 0)
+							_matoy = 0;
+						else
+							_mato_move_dir = 1;
 					}
 				}
 				else
@@ -397,13 +397,13 @@ public class GameArchery extends GameEvent
 					_matoy -= MATO_SPD_Y;
 					if (_matoy <= 0)
 					{
-						_mato_move_flg = 0;
-						_mato_move_dir = 0;
 						if (_mato_move_flg == 4)
 						{
 							_angle = 0;
 							_mato_hit_flg = 0;
 						}
+						_mato_move_flg = 0;
+						_mato_move_dir = 0;
 					}
 
 				}
@@ -536,7 +536,7 @@ public class GameArchery extends GameEvent
 		}
 
 		main.setColor(16777215);
-		main.uFont.drawString(new StringBuffer().append(gameStrings[0]).append(_angle / 100).append(".").append(_angle % 100).toString(), angleBoxX + 1, angleBoxY + 1, 20);
+		main.uFont.drawString(new StringBuffer().append(gameStrings[0]).append(_angle / 100).append(_angle % 100 < 10 ? ".0" : ".").append(_angle % 100).toString(), angleBoxX + 1, angleBoxY + 1, 20);
 		main.uFont.drawString(new StringBuffer().append(gameStrings[1]).append(_score[_game_cnt]).toString(), angleBoxX, scoreTextY + 1, 20);
 		int windTextPad = 5;
 		main.uFont.drawString(gameStrings[2], windBoxX + windTextPad, windBoxY + 1, 20);
@@ -557,7 +557,7 @@ public class GameArchery extends GameEvent
 
 		control.spr_trans();
 
-		if (hitSound != -1) sound.play(4, 0);
+		if (hitSound != -1) sound.play(hitSound, 0);
 		if (_mato_move_flg == 0) main.resetKeys();
 
 		if (_finish_flg == 1 && _mato_move_flg == 5)

@@ -287,7 +287,7 @@ public class GameShot extends GameEvent {
                elapsed = (elapsed <= 100 ? elapsed : 100);
                _gamTim -= (elapsed / 10);
                _gamTim = Math.max(_gamTim, 0);
-               prevGameTime = gameTime;
+               prevGameTime = gameTime - elapsed % 10;
                _timDat = control.rand() % 5;
             } else _timDat = 0;
             if ((_gamTim | _matMov) == 0) { _gamMod = 4; break;}

@@ -154,7 +154,7 @@ public class SingleTrack implements Tracks {
 		}
 
 		catch (Exception e) {
-			//nothing to do
+			playersLocked = false;
 		}
 	}
 

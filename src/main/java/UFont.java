@@ -61,7 +61,7 @@ public class UFont {
 	}
 
 	public int substringWidth(String str,int offset,int len) {
-		return _stringWidth(str.substring(offset,len));
+		return _stringWidth(str.substring(offset,offset + len));
 	}
 
 	public int stringWidth(String str) {
@@ -82,7 +82,6 @@ public class UFont {
 	}
 
 	public final static void _drawString(Graphics g,String str,int x,int y,int anch) {
-		g.setColor(0xffffff);
 		g.drawString(str,x,y,anch);
 	}
 

@@ -175,6 +175,7 @@ public class UTextArea {
 				p = p.next;
 				line += (image.getHeight() + (font.getHeight() - 1))
 						/ font.getHeight();
+				maxScroll = line * font.getHeight();
 			} else if (p.text.equals("\n")) {
 				line++;
 				removeElement(p);
@@ -205,7 +206,7 @@ public class UTextArea {
 					q = p;
 					int len0 = avail_w;
 					while (q != null && len0 > 0) {
-						if (q.text.startsWith("<align=")
+						if (q.text.startsWith("<align=") || q.text.startsWith("<image=")
 								|| q.text.equals("\n")) {
 							len0 = 0;
 							break;
@@ -394,12 +395,12 @@ public class UTextArea {
 					distFromTop = 0;
 				else
 					distFromTop = remainder / 2;
-				g.drawImage(image, (p.xpos), y0 + font_height * p.line
+				g.drawImage(image, xpos + (p.xpos), y0 + font_height * p.line
 						+ distFromTop, 0);
 			} else {
 				if (p.color != 0xffffff) {
 					g.setColor(p.color & 0x7f7f7f);
-					g.fillRect(p.xpos - 1, y0 + font_height * p.line - 1,
+					g.fillRect(xpos + p.xpos - 1, y0 + font_height * p.line - 1,
 							font.stringWidth(p.text) + 2, font.getHeight());
 				}
 				font.drawString(p.text, xpos + (p.xpos), y0 + font_height
@@ -429,7 +430,7 @@ public class UTextArea {
 		if (scroll < (maxScroll - (height - 2 * font_height))) {
 			if (imArrowDn != null) {
 				g.drawImage(imArrowDn, x0 - imArrowDn.getWidth() / 2, ypos
-						+ height, 20);
+						+ height, Graphics.BOTTOM | Graphics.LEFT);
 			} else {
 				for (i = 1; i <= h; i++) {
 					j = i;
