@@ -55,11 +55,11 @@ public class GameLongJump extends GameEvent {
     private int mPosition;
     private StringBuffer tryBuffer = new StringBuffer(30);
     public static final int SOUND_START = 17;
-    private static final int SOUND_1 = 14;
+    private static final int SOUND_TAKEOFF = 14;
     private static final int SOUND_CLEAR = 23;
     private static final int SOUND_JUMP = 9;
     private static final int SOUND_OVER = 15;
-    private static final int SOUND_RANDING = 16;
+    private static final int SOUND_LANDING = 16;
     private static final int SOUND_WHISTLE = 22;
     private int jumpWidth;
     public static final int QUALIFY_MARK = 920;
@@ -69,10 +69,10 @@ public class GameLongJump extends GameEvent {
     public int workH;
     public int paddingTop;
 
-    public GameLongJump(final TrackAndFieldMain trackAndFieldMain, final Tracks tracks, final Graphics graphics, final GameControl gameControl, final String[] array) {
-        super(trackAndFieldMain, tracks, graphics, gameControl, array);
+    public GameLongJump(final TrackAndFieldMain trackAndFieldMain, final Tracks tracks, final Graphics graphics, final GameControl gameControl, final String[] strings) {
+        super(trackAndFieldMain, tracks, graphics, gameControl, strings);
         this.jumpWidth = trackAndFieldMain.uFont.stringWidth("99\u00b0");
-        this.qualifyMark = 920;
+        this.qualifyMark = QUALIFY_MARK;
         this.workW = trackAndFieldMain.workW;
         this.workH = trackAndFieldMain.workH;
         this.paddingTop = trackAndFieldMain.paddingTop;
@@ -83,27 +83,27 @@ public class GameLongJump extends GameEvent {
     }
 
     public int calculateScore() {
-        int currentScore = 0;
-        int n = 0;
+        int bestMark = 0;
+        int finalScore = 0;
         for (int i = 0; i < this._result.length; ++i) {
-            if (this._result[i] > currentScore) {
-                currentScore = this._result[i];
+            if (this._result[i] > bestMark) {
+                bestMark = this._result[i];
             }
         }
-        this.currentHighScore = currentScore;
-        if (currentScore >= 920) {
-            this.currentScore = 6000 * (currentScore - 920 + 1) / 128;
-            n += this.currentScore;
+        this.currentHighScore = bestMark;
+        if (bestMark >= QUALIFY_MARK) {
+            this.currentScore = MAX_HIGHSCORE * (bestMark - QUALIFY_MARK + 1) / RANGE;
+            finalScore += this.currentScore;
         }
-        this.currentScore = ((this.currentScore > 6000) ? 6000 : this.currentScore);
-        return (n > 6000) ? 6000 : n;
+        this.currentScore = ((this.currentScore > MAX_HIGHSCORE) ? MAX_HIGHSCORE : this.currentScore);
+        return (finalScore > MAX_HIGHSCORE) ? MAX_HIGHSCORE : finalScore;
     }
 
-    public String getScoreString(final int n) {
-        this.thousands = n / 100 / 10;
-        this.hundreds = n / 100 % 10;
-        this.tens = n % 100 / 10;
-        this.units = n % 100 % 10;
+    public String getScoreString(final int score) {
+        this.thousands = score / 100 / 10;
+        this.hundreds = score / 100 % 10;
+        this.tens = score % 100 / 10;
+        this.units = score % 100 % 10;
         return "" + this.thousands + this.hundreds + this.gameStrings[14] + this.tens + this.units;
     }
 
@@ -115,7 +115,7 @@ public class GameLongJump extends GameEvent {
         this.resetVariables(true);
     }
 
-    private void resetVariables(final boolean b) {
+    private void resetVariables(final boolean isInit) {
         this.sound.reset();
         GameLongJump._powFlg = false;
         GameLongJump._pow = 0;
@@ -124,7 +124,7 @@ public class GameLongJump extends GameEvent {
         GameLongJump._jumpPos = 0;
         GameLongJump._foulFlg = false;
         GameLongJump.first_flg = 1;
-        if (b) {
+        if (isInit) {
             this.isQualified = false;
             GameLongJump.foulCnt = 0;
             GameLongJump._jumpPhase = -1;
@@ -135,12 +135,12 @@ public class GameLongJump extends GameEvent {
             GameLongJump._result[2] = 0;
             GameLongJump._bestScore = 0;
             GameLongJump._kakure = false;
-            this.sound.playWait(17, 0);
+            this.sound.playWait(SOUND_START, 0);
         }
         else {
             GameLongJump._jumpPhase = 0;
             GameLongJump._waitCnt = 0;
-            this.sound.play(22, 0);
+            this.sound.play(SOUND_WHISTLE, 0);
         }
         GameLongJump._gameCnt = 0;
         GameLongJump._kakureFlg = false;
@@ -168,12 +168,12 @@ public class GameLongJump extends GameEvent {
         this.main.fillRect(0, 0, 120, 24);
         this.main.setColor(0);
         this.main.drawLine(0, 24, 119, 24);
-        final int n = GameLongJump._scrPos / 2;
+        final int xScroll = GameLongJump._scrPos / 2;
         for (int i = 0; i < 3; ++i) {
-            final int n2 = 100 + i * 120;
-            if (n < n2 + 36 && n2 < n + 120) {
+            final int bannerX = 100 + i * 120;
+            if (xScroll < bannerX + 36 && bannerX < xScroll + 120) {
                 this.main.setColor(16777215);
-                this.main.drawString(this.gameStrings[0], n2 - n, 22);
+                this.main.drawString(this.gameStrings[0], bannerX - xScroll, 22);
             }
         }
         this.main.setColor(3394611);
@@ -196,37 +196,37 @@ public class GameLongJump extends GameEvent {
         if (GameLongJump._jumpPhase >= 2) {
             if (GameLongJump._jumpAngle != GameLongJump._jumpAngleOld) {
                 this.g.setColor(0);
-                final int n3 = 1 + this.main.offwidth;
-                final int n4 = 40 + this.main.offheight;
-                this.g.fillRect(n3, n4, this.jumpWidth + 2, this.stringHeight + 1);
+                final int angleX = 1 + this.main.offwidth;
+                final int angleY = 40 + this.main.offheight;
+                this.g.fillRect(angleX, angleY, this.jumpWidth + 2, this.stringHeight + 1);
                 this.main.setColor(16777215);
-                this.main.uFont.drawString(new StringBuffer().append(GameLongJump._jumpAngle).append(this.gameStrings[1]).toString(), n3 + 1, n4, 20);
+                this.main.uFont.drawString(GameLongJump._jumpAngle + this.gameStrings[1], angleX + 1, angleY, Graphics.TOP | Graphics.LEFT);
                 GameLongJump._jumpAngleOld = GameLongJump._jumpAngle;
             }
         }
         else {
             this.main.setColor(16711680);
         }
-        final int n5 = GameLongJump._pow >> 3;
+        final int lamps = GameLongJump._pow >> 3;
         this.g.setColor(16711680);
-        int n6 = this.main.offwidth + 176 - 128 - 2;
+        int lampX = this.main.offwidth + 176 - 128 - 2;
         for (int j = 0; j < 16; ++j) {
-            if (j >= n5) {
+            if (j >= lamps) {
                 this.g.setColor(65535);
             }
-            this.g.fillRect(n6, this.main.offheight + 136, 7, 7);
-            n6 += 8;
+            this.g.fillRect(lampX, this.main.offheight + 136, 7, 7);
+            lampX += 8;
         }
-        final int n7 = this.main.offwidth + 78;
-        final int n8 = this.main.offheight + 150;
-        final int n9 = 96;
-        final int n10 = 6;
+        final int meterX = this.main.offwidth + 78;
+        final int meterY = this.main.offheight + 150;
+        final int meterW = 96;
+        final int meterH = 6;
         this.g.setColor(16580608);
-        this.g.fillRect(n7, n8, n9, n10);
+        this.g.fillRect(meterX, meterY, meterW, meterH);
         this.g.setColor(16315136);
-        this.g.fillRect(n7 + 72, n8, 3, n10);
+        this.g.fillRect(meterX + 72, meterY, 3, meterH);
         this.g.setColor(16777215);
-        this.g.drawRect(n7 - 2, n8 - 2, n9 + 3, n10 + 3);
+        this.g.drawRect(meterX - 2, meterY - 2, meterW + 3, meterH + 3);
         if (GameLongJump._jumpPhase == 1 && GameLongJump._jumpPos == 0) {
             if (GameLongJump._keyPos < 64 && !GameLongJump._keyFlg) {
                 GameLongJump._keyPos += this._keyVal[GameLongJump._keyCnt];
@@ -240,7 +240,7 @@ public class GameLongJump extends GameEvent {
                 }
                 if (GameLongJump._keyFlg) {
                     this.g.setColor(0);
-                    this.g.drawRect(n7 - 2, n8 - 2, n9 + 3, n10 + 3);
+                    this.g.drawRect(meterX - 2, meterY - 2, meterW + 3, meterH + 3);
                 }
                 GameLongJump._keyFlg = false;
                 GameLongJump._keyCnt = 0;
@@ -254,22 +254,22 @@ public class GameLongJump extends GameEvent {
             }
         }
         this.g.setColor(16777215);
-        this.g.drawRect(n7 + (GameLongJump._keyPos + (GameLongJump._keyPos >> 1)), n8 - 3, 4, n10 + 5);
+        this.g.drawRect(meterX + (GameLongJump._keyPos + (GameLongJump._keyPos >> 1)), meterY - 3, 4, meterH + 5);
         this.g.setColor(65535);
         if (GameLongJump._keyPosMem > 0) {
-            this.g.fillRect(n7 + (GameLongJump._keyPosMem + (GameLongJump._keyPosMem >> 1)), n8, 3, n10);
+            this.g.fillRect(meterX + (GameLongJump._keyPosMem + (GameLongJump._keyPosMem >> 1)), meterY, 3, meterH);
         }
         this.main.setColor(65535);
         if (GameLongJump._goodCnt > 0) {
             --GameLongJump._goodCnt;
             if (GameLongJump._goodType == 3) {
-                this.main.drawString(this.gameStrings[3], 12, 106, 20);
+                this.main.drawString(this.gameStrings[3], 12, 106, Graphics.TOP | Graphics.LEFT);
             }
             else if (GameLongJump._goodType == 2) {
-                this.main.drawString(this.gameStrings[4], 12, 106, 20);
+                this.main.drawString(this.gameStrings[4], 12, 106, Graphics.TOP | Graphics.LEFT);
             }
             else {
-                this.main.drawString(this.gameStrings[5], 12, 106, 20);
+                this.main.drawString(this.gameStrings[5], 12, 106, Graphics.TOP | Graphics.LEFT);
             }
         }
         if (GameLongJump._jumpPhase >= 2) {
@@ -277,26 +277,26 @@ public class GameLongJump extends GameEvent {
         }
         GameLongJump.first_flg = 0;
         if (GameLongJump._jumpPhase == 0) {
-            final String string = this.main.getTryString(GameLongJump._resultCnt + 1) + " " + this.gameStrings[2];
-            final int n11 = 15 + this.main.offwidth;
-            final int n12 = 108 + this.main.offheight;
+            final String tryString = this.main.getTryString(GameLongJump._resultCnt + 1) + " " + this.gameStrings[2];
+            final int tryX = 15 + this.main.offwidth;
+            final int tryY = 108 + this.main.offheight;
             this.g.setColor(0);
-            this.g.fillRect(n11, n12, this.main.uFont.stringWidth(string) + 2, this.stringHeight + 1);
+            this.g.fillRect(tryX, tryY, this.main.uFont.stringWidth(tryString) + 2, this.stringHeight + 1);
             this.main.setColor(16777215);
-            this.main.uFont.drawString(string, n11 + 1, n12, 20);
+            this.main.uFont.drawString(tryString, tryX + 1, tryY, Graphics.TOP | Graphics.LEFT);
         }
         if (GameLongJump._scrPos > 409) {
-            int n13 = 529 - GameLongJump._scrPos;
+            int boardX = 529 - GameLongJump._scrPos;
             this.main.setColor(0);
-            this.main.drawLine(n13, 35, n13, 47);
+            this.main.drawLine(boardX, 35, boardX, 47);
             if (GameLongJump._scrPos > 410) {
-                ++n13;
+                ++boardX;
                 this.main.setColor(0);
-                this.main.fillRect(n13, 35, 120, 13);
+                this.main.fillRect(boardX, 35, 120, 13);
                 if (GameLongJump._scrPos > 425) {
                     this.main.setColor(16777215);
-                    for (int l = n13 + 15, n14 = 3; n14 <= 9; ++n14, l += 12) {
-                        this.main.drawString(new StringBuffer().append("").append(n14).toString(), l, 35, 20);
+                    for (int digitX = boardX + 15, digit = 3; digit <= 9; ++digit, digitX += 12) {
+                        this.main.drawString("" + digit, digitX, 35, Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
@@ -305,33 +305,33 @@ public class GameLongJump extends GameEvent {
         if (GameLongJump._jumpPhase >= 4 && GameLongJump._result[GameLongJump._resultCnt] > 0) {
             this.control.spr_draw(18, GameLongJump._sprPos, 57);
         }
-        int n15 = -1;
+        int sprite = -1;
         if (GameLongJump._sprNum == 15) {
-            n15 = 2;
+            sprite = 2;
         }
         else if (GameLongJump._sprNum >= 18 && GameLongJump._sprNum < 33) {
-            n15 = GameLongJump._sprNum - 18 + 3;
+            sprite = GameLongJump._sprNum - 18 + 3;
         }
-        this.control.spr_draw(n15, GameLongJump._sprPos + this._chrOffset[GameLongJump._sprNum], 74 - this._chrHeight[GameLongJump._sprNum] + 1 + GameLongJump._plyPosY - 10);
+        this.control.spr_draw(sprite, GameLongJump._sprPos + this._chrOffset[GameLongJump._sprNum], 74 - this._chrHeight[GameLongJump._sprNum] + 1 + GameLongJump._plyPosY - 10);
         if (GameLongJump._jumpPhase == 5) {
             if (GameLongJump._foulFlg) {
                 this.g.setColor(0);
-                final int n16 = 54 + this.main.offwidth;
-                final int n17 = 34 + this.main.offheight;
-                this.g.fillRect(n16, n17, this.main.uFont.stringWidth(this.gameStrings[6]) + 2, this.stringHeight + 1);
+                final int foulX = 54 + this.main.offwidth;
+                final int foulY = 34 + this.main.offheight;
+                this.g.fillRect(foulX, foulY, this.main.uFont.stringWidth(this.gameStrings[6]) + 2, this.stringHeight + 1);
                 this.main.setColor(16777215);
-                this.main.uFont.drawString(this.gameStrings[6], n16 + 1, n17, 20);
+                this.main.uFont.drawString(this.gameStrings[6], foulX + 1, foulY, Graphics.TOP | Graphics.LEFT);
             }
         }
         else if (GameLongJump._jumpPhase == 6) {
-            int n18;
+            int chrNum;
             if (GameLongJump._waitCnt < 12) {
-                n18 = 34;
+                chrNum = 34;
             }
             else {
-                n18 = 33;
+                chrNum = 33;
             }
-            this.control.spr_draw(n18 - 33, 40, 80 - this._chrHeight[n18] + 1 - 10);
+            this.control.spr_draw(chrNum - 33, 40, 80 - this._chrHeight[chrNum] + 1 - 10);
         }
         this.control.spr_trans();
     }
@@ -356,12 +356,12 @@ public class GameLongJump extends GameEvent {
 
     private void _gameCtrl() {
         final boolean[] pressedKeys = this.main.getPressedKeys();
-        int n = 0;
+        int keyTrg = 0;
         if (pressedKeys[1] || pressedKeys[4] || pressedKeys[7] || pressedKeys[14]) {
-            n = 1;
+            keyTrg = 1;
         }
         else if (pressedKeys[0] || pressedKeys[3] || pressedKeys[6] || pressedKeys[9] || pressedKeys[15]) {
-            n = 2;
+            keyTrg = 2;
         }
         switch (GameLongJump._jumpPhase) {
             case -1: {
@@ -369,13 +369,13 @@ public class GameLongJump extends GameEvent {
                 if (!this.sound.isWaiting(0)) {
                     GameLongJump._waitCnt = 0;
                     GameLongJump._jumpPhase = 0;
-                    this.sound.play(22, 0);
+                    this.sound.play(SOUND_WHISTLE, 0);
                     break;
                 }
                 break;
             }
             case 0: {
-                if (n == 2) {
+                if (keyTrg == 2) {
                     GameLongJump._powFlg = true;
                     GameLongJump._jumpPhase = 1;
                     GameLongJump._sprNum = 18;
@@ -385,7 +385,7 @@ public class GameLongJump extends GameEvent {
             }
             case 1: {
                 if (GameLongJump._jumpPos == 0) {
-                    if (n == 2) {
+                    if (keyTrg == 2) {
                         if (!GameLongJump._powFlg && !GameLongJump._keyFlg) {
                             GameLongJump._keyFlg = true;
                             GameLongJump._goodCnt = 4;
@@ -413,7 +413,7 @@ public class GameLongJump extends GameEvent {
                     if (this.main.isPerfectCheatCodeActive) {
                         GameLongJump._pow = 144;
                     }
-                    if (n == 1 && 425 < GameLongJump._plyPosX) {
+                    if (keyTrg == 1 && 425 < GameLongJump._plyPosX) {
                         GameLongJump._jumpPhase = 2;
                         if (GameLongJump._plyPosX > 452) {
                             GameLongJump._foulFlg = true;
@@ -434,9 +434,9 @@ public class GameLongJump extends GameEvent {
                         GameLongJump._pow = 70;
                     }
                 }
-                final int n2 = GameLongJump._pow / 8;
-                if (n2 > 0) {
-                    if (n2 > 4) {
+                final int speed = GameLongJump._pow / 8;
+                if (speed > 0) {
+                    if (speed > 4) {
                         GameLongJump._sprNum += 2;
                         GameLongJump._sprNum &= 0xFE;
                     }
@@ -447,7 +447,7 @@ public class GameLongJump extends GameEvent {
                         GameLongJump._sprNum -= 6;
                     }
                 }
-                GameLongJump._plyPosX += n2;
+                GameLongJump._plyPosX += speed;
                 if (GameLongJump._plyPosX > 525) {
                     GameLongJump._plyPosX = 525;
                     GameLongJump._jumpCnt = 10;
@@ -457,16 +457,16 @@ public class GameLongJump extends GameEvent {
                 break;
             }
             case 2: {
-                if (n != 1) {
+                if (keyTrg != 1) {
                     this._jumpAngleCtrl();
                 }
                 else {
-                    boolean b = false;
+                    boolean below45 = false;
                     if (GameLongJump._jumpAngle < 45) {
-                        b = true;
+                        below45 = true;
                     }
                     GameLongJump._jumpAngle += 3 + GameLongJump._gameCnt % 5;
-                    if (b && GameLongJump._jumpAngle > 45) {
+                    if (below45 && GameLongJump._jumpAngle > 45) {
                         GameLongJump._jumpAngle = 45;
                     }
                     if (GameLongJump._jumpAngle > 80) {
@@ -544,21 +544,21 @@ public class GameLongJump extends GameEvent {
                     }
                     if (GameLongJump._result[GameLongJump._resultCnt] > 0) {
                         GameLongJump._sprNum = 26;
-                        this.sound.play(23, 0);
+                        this.sound.play(SOUND_CLEAR, 0);
                     }
                     else {
                         GameLongJump._sprNum = 24;
-                        this.sound.play(15, 0);
+                        this.sound.play(SOUND_OVER, 0);
                     }
                     GameLongJump._sprEnd = GameLongJump._sprNum + 1;
                     if (this.isHighScore(GameLongJump._result[GameLongJump._resultCnt])) {
-                        if (GameLongJump._result[GameLongJump._resultCnt] >= 920) {
+                        if (GameLongJump._result[GameLongJump._resultCnt] >= QUALIFY_MARK) {
                             this.isQualified = true;
                         }
                         this.main.writeEventRecords();
                         break;
                     }
-                    if (GameLongJump._result[GameLongJump._resultCnt] >= 920) {
+                    if (GameLongJump._result[GameLongJump._resultCnt] >= QUALIFY_MARK) {
                         this.isQualified = true;
                         break;
                     }
@@ -603,7 +603,7 @@ public class GameLongJump extends GameEvent {
 
     private void _endCtrl() {
         if (GameLongJump._resultCnt >= 2) {
-            this.main.setGameState(17);
+            this.main.setGameState(TrackAndFieldMain.RESULTS);
         }
         else {
             ++GameLongJump._resultCnt;
@@ -633,18 +633,18 @@ public class GameLongJump extends GameEvent {
             GameLongJump._gravity = 4 + (45 - GameLongJump._jumpAngle >> 3);
         }
         GameLongJump._jumpPhase = 3;
-        this.sound.play(14, 0);
+        this.sound.play(SOUND_TAKEOFF, 0);
     }
 
-    private void _drawParts(final int n, final int n2) {
-        int n3 = -1;
-        int n4 = -1;
-        int n5 = -1;
-        boolean b = false;
-        boolean b2 = false;
-        boolean b3 = false;
-        boolean b4 = false;
-        for (int i = n; i <= n2; ++i) {
+    private void _drawParts(final int sp, final int ep) {
+        int markX = -1;
+        int markY = -1;
+        int rowY = -1;
+        boolean row1Drawn = false;
+        boolean row2Drawn = false;
+        boolean part13Drawn = false;
+        boolean part12Drawn = false;
+        for (int i = sp; i <= ep; ++i) {
             if (this._partsNum[i] != 0) {
                 int x;
                 int y;
@@ -663,74 +663,74 @@ public class GameLongJump extends GameEvent {
                     x = 516 + (i - 1) % 10 * 8;
                     y = 60 + (i - 1) / 10 * 8;
                 }
-                final int n6 = x - GameLongJump._scrPos;
+                final int sx = x - GameLongJump._scrPos;
                 if (GameLongJump._scrPos < x + this._chrWidth[this._partsNum[i]] && x < GameLongJump._scrPos + 120) {
                     if (this._partsNum[i] == 17) {
-                        n3 = n6;
-                        n4 = y - 10;
+                        markX = sx;
+                        markY = y - 10;
                     }
                     else if (this._partsNum[i] == 4) {
-                        this.control.spr_draw(25, n6, y - 10);
+                        this.control.spr_draw(25, sx, y - 10);
                     }
                     else if (this._partsNum[i] == 12) {
-                        if (!b4) {
+                        if (!part12Drawn) {
                             this.g.setClip(this.main.offwidth, this.main.offheight, 176, 180);
                             this.g.setColor(7914351);
-                            this.g.fillRect(this.main.offwidth + (n6 + (n6 >> 1)), this.main.offheight + (y - 7 + (y - 7 >> 1)), 120 - n6 + 3 + (120 - n6 + 3 >> 1), 9);
+                            this.g.fillRect(this.main.offwidth + (sx + (sx >> 1)), this.main.offheight + (y - 7 + (y - 7 >> 1)), 120 - sx + 3 + (120 - sx + 3 >> 1), 9);
                             this.g.setColor(16777215);
-                            this.g.fillRect(this.main.offwidth + (n6 + (n6 >> 1)), this.main.offheight + (y - 10 + (y - 10 >> 1)), 120 - n6 + 3 + (120 - n6 + 3 >> 1), 5);
+                            this.g.fillRect(this.main.offwidth + (sx + (sx >> 1)), this.main.offheight + (y - 10 + (y - 10 >> 1)), 120 - sx + 3 + (120 - sx + 3 >> 1), 5);
                             this.g.setColor(0);
-                            this.g.fillRect(this.main.offwidth + (n6 + (n6 >> 1)), this.main.offheight + (y - 7 + (y - 7 >> 1)), 120 - n6 + 3 + (120 - n6 + 3 >> 1), 1);
-                            b4 = true;
+                            this.g.fillRect(this.main.offwidth + (sx + (sx >> 1)), this.main.offheight + (y - 7 + (y - 7 >> 1)), 120 - sx + 3 + (120 - sx + 3 >> 1), 1);
+                            part12Drawn = true;
                         }
                     }
                     else if (this._partsNum[i] == 13) {
-                        if (!b3) {
+                        if (!part13Drawn) {
                             this.g.setClip(this.main.offwidth, this.main.offheight, 176, 180);
                             this.g.setColor(16777215);
-                            this.g.fillRect(this.main.offwidth + (n6 + (n6 >> 1)), this.main.offheight + (y - 10 + (y - 10 >> 1)), 120 - n6 + 3 + (120 - n6 + 3 >> 1), 11);
+                            this.g.fillRect(this.main.offwidth + (sx + (sx >> 1)), this.main.offheight + (y - 10 + (y - 10 >> 1)), 120 - sx + 3 + (120 - sx + 3 >> 1), 11);
                             this.g.setColor(0);
-                            this.g.fillRect(this.main.offwidth + (n6 + (n6 >> 1)), this.main.offheight + (y - 3 + (y - 3 >> 1)), 120 - n6 + 3 + (120 - n6 + 3 >> 1), 1);
-                            b3 = true;
+                            this.g.fillRect(this.main.offwidth + (sx + (sx >> 1)), this.main.offheight + (y - 3 + (y - 3 >> 1)), 120 - sx + 3 + (120 - sx + 3 >> 1), 1);
+                            part13Drawn = true;
                         }
                     }
                     else if (this._partsNum[i] == 8) {
                         this.main.setColor(16777215);
-                        this.main.fillRect(n6, y - 10, 8, 8);
+                        this.main.fillRect(sx, y - 10, 8, 8);
                         this.main.setColor(0);
-                        this.main.fillRect(n6 + 7, y - 7, 2, 1);
+                        this.main.fillRect(sx + 7, y - 7, 2, 1);
                     }
                     else if (this._partsNum[i] == 14) {
-                        if (!b && n5 != y - 10) {
+                        if (!row1Drawn && rowY != y - 10) {
                             this.main.setColor(7914351);
-                            this.main.fillRect(n6, y - 10, 120 - n6 + 3, 8);
-                            b = true;
-                            n5 = y - 10;
+                            this.main.fillRect(sx, y - 10, 120 - sx + 3, 8);
+                            row1Drawn = true;
+                            rowY = y - 10;
                         }
-                        else if (!b2 && n5 != y - 10) {
+                        else if (!row2Drawn && rowY != y - 10) {
                             this.main.setColor(7914351);
-                            this.main.fillRect(n6, y - 10, 120 - n6 + 3, 8);
-                            n5 = y - 10;
-                            b2 = true;
+                            this.main.fillRect(sx, y - 10, 120 - sx + 3, 8);
+                            rowY = y - 10;
+                            row2Drawn = true;
                         }
                     }
                     else {
-                        this.control.spr_draw(this._partsNum[i] + 13, n6, y - 10);
+                        this.control.spr_draw(this._partsNum[i] + 13, sx, y - 10);
                     }
                 }
             }
         }
-        if (n3 != -1) {
-            this.control.spr_draw(19, n3, n4);
+        if (markX != -1) {
+            this.control.spr_draw(19, markX, markY);
         }
     }
 
-    private void _drawScore(final int n, final int n2, final int n3) {
+    private void _drawScore(final int s, final int sx, final int sy) {
         this.tryBuffer.delete(0, this.tryBuffer.length());
-        this.thousands = n / 100 / 10;
-        this.hundreds = n / 100 % 10;
-        this.tens = n % 100 / 10;
-        this.units = n % 100 % 10;
+        this.thousands = s / 100 / 10;
+        this.hundreds = s / 100 % 10;
+        this.tens = s % 100 / 10;
+        this.units = s % 100 % 10;
         this.tryBuffer.append(this.thousands);
         this.tryBuffer.append(this.hundreds);
         this.mPosition = this.tryBuffer.length();
@@ -738,14 +738,14 @@ public class GameLongJump extends GameEvent {
         this.tryBuffer.append(this.tens);
         this.tryBuffer.append(this.units);
         this.main.setColor(16777215);
-        int n4 = n2 + (n2 >> 1);
+        int digitX = sx + (sx >> 1);
         for (int i = 0; i < this.tryBuffer.length(); ++i) {
-            this.main.uFont.drawString("" + this.tryBuffer.charAt(i), n4, n3 + (n3 >> 1), 20);
+            this.main.uFont.drawString("" + this.tryBuffer.charAt(i), digitX, sy + (sy >> 1), Graphics.TOP | Graphics.LEFT);
             if (i == 2) {
-                n4 += this.main.uFont.stringWidth("m") + 1;
+                digitX += this.main.uFont.stringWidth("m") + 1;
             }
             else {
-                n4 += this.charWidth + 1;
+                digitX += this.charWidth + 1;
             }
         }
     }
