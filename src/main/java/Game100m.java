@@ -113,9 +113,9 @@ public class Game100m extends GameEvent {
     private int oldKeyPress;
     
     // Sounds
-	private static final int SOUND_0 = 15;
-	private static final int SOUND_1 = 23;
-	private static final int SOUND_2 = 13;
+	private static final int SOUND_OVER = 15;
+	private static final int SOUND_CLEAR = 23;
+	private static final int SOUND_GUN = 13;
 	private static final int SOUND_3 = 6;
 	private static final int SOUND_4 = 9;
 	private static final int SOUND_5 = 0;
@@ -172,8 +172,8 @@ public class Game100m extends GameEvent {
 			calculatedScore = MAX_HIGHSCORE;
 		}
 		
-		if (currentScore > 5000) {
-			currentScore = 5000;
+		if (currentScore > MAX_HIGHSCORE) {
+			currentScore = MAX_HIGHSCORE;
 		}
 		
 		return calculatedScore;
@@ -184,7 +184,6 @@ public class Game100m extends GameEvent {
 	 */
 	public void runGame() {
 		
-		int raceTmp;
 		int xScroll;
 		
 		raceCtrl();
@@ -198,32 +197,30 @@ public class Game100m extends GameEvent {
 		xScroll = _scrPos[1];
 		xScroll /= 2;
 		
-		raceTmp = xScroll;
-		
 		for (int c = 0; c < 3; c++) {
 			int xPos = 4 + c * 12;
 			
-			if (raceTmp >= xPos + 12 || xPos >= raceTmp + 120) {
+			if (xScroll >= xPos + 12 || xPos >= xScroll + 120) {
 				// do nothing
 			} else {
 				if (_waitSec <= 2000 - (c * 1000)) {
 					main.setColor(16283896);
 				} else {
-					main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+					main.setColor(0xFFFFFF);
 				}
-				main.fillRoundRect(xPos - raceTmp, 9, 6, 6, 3, 3);
+				main.fillRoundRect(xPos - xScroll, 9, 6, 6, 3, 3);
 			}
 		}
 		
 		for (int c = 0; c < 4; c++) {
 			int xPos = 100 + c * 160;
-			if (raceTmp >= xPos + 36 || xPos >= raceTmp + 120) {
+			if (xScroll >= xPos + 36 || xPos >= xScroll + 120) {
 				// do nothing
 			} else {
 
-				main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+				main.setColor(0xFFFFFF);
 				
-				main.drawString(gameStrings[0], xPos - raceTmp, 22);
+				main.drawString(gameStrings[0], xPos - xScroll, 22);
 			}
 		}
 		
@@ -235,14 +232,14 @@ public class Game100m extends GameEvent {
 		main.fillRect(0, 32, 120, 20);
 		main.fillRect(0, 69, 120, 20);
 		
-		main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+		main.setColor(0xFFFFFF);
 		main.fillRect(0, 34, 120, 2);
 		main.fillRect(0, 48, 120, 2);
 		main.fillRect(0, 71, 120, 2);
 		main.fillRect(0, 85, 120, 2);
 		
 		if (_racePhase == 0 || _racePhase == 2) {
-			g.setColor(0 - 0);
+			g.setColor(0);
 			
 			int x = 4 + main.offwidth;
 			int y1 = 54 + main.offheight;
@@ -251,12 +248,12 @@ public class Game100m extends GameEvent {
 			g.fillRect(x, y1, main.uFont.stringWidth(gameStrings[6]) + 2, stringHeight + 1);
 			g.fillRect(x, y2, main.uFont.stringWidth(gameStrings[7]) + 2, stringHeight + 1);
 			
-			main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+			main.setColor(0xFFFFFF);
 			main.uFont.drawString(gameStrings[6], x + 1, y1, Graphics.TOP | Graphics.LEFT);
 			main.uFont.drawString(gameStrings[7], x + 1, y2, Graphics.TOP | Graphics.LEFT);
 		}
 		
-		main.setColor(((0 - 0) << 16) | ((0 - 0) << 8) | (0 - 0));
+		main.setColor(0);
 		
 		main.fillRect(0, 89, 120, 31);
 		
@@ -302,19 +299,19 @@ public class Game100m extends GameEvent {
 		
 		// タイムの表示
 		
-		main.setColor(((255 - 0) << 16) | ((255 - 0) << 8) | (255 - 0));
+		main.setColor(0xFFFFFF);
 		
-		int r1 = _result[0];
-		int r01 = r1 / 100;
-		int r0 = r01 / 10;
-		int r1_0 = r01 % 10;
-		int r2 = (r1 % 100) / 10;
-		int r3 = (r1 % 100) % 10;
+		int time = _result[0];
+		int seconds = time / 100;
+		int secTens = seconds / 10;
+		int secUnits = seconds % 10;
+		int tenths = (time % 100) / 10;
+		int hundredths = (time % 100) % 10;
 		
-		String rstr = "" + r0 + r1_0 + ":" + r2 + r3; 
+		String rstr = "" + secTens + secUnits + ":" + tenths + hundredths; 
 		int rwidth = main.uFont.stringWidth(rstr);
 		
-		main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+		main.setColor(0xFFFFFF);
 		main.uFont.drawString(rstr, 176 - main.offwidth - rwidth, 180 + main.offheight * 2 - stringHeight, Graphics.TOP | Graphics.LEFT);
 		
 		if (_racePhase != 1) {
@@ -335,45 +332,45 @@ public class Game100m extends GameEvent {
 			_drawParts(player, 5, 14);
 		}
 		
-		main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+		main.setColor(0xFFFFFF);
 		main.drawString(gameStrings[1], 20 - (main.uFont.stringWidth(gameStrings[1]) + 4), 90, Graphics.TOP | Graphics.LEFT);
 		
-		int x8 = main.offwidth + 33;
-		int x9 = main.offwidth + 33 + 66;
-		int y8 = (main.offheight + 141) + 0;
-		int rwidth2 = 48;
-		int rheight2 = 6;
+		int meterX1 = main.offwidth + 33;
+		int meterX2 = main.offwidth + 33 + 66;
+		int meterY = main.offheight + 141;
+		int meterW = 48;
+		int meterH = 6;
 		
 		// Meter 1.
 		g.setColor(16711680);
-		g.fillRect(x8, y8,  rwidth2, rheight2);
+		g.fillRect(meterX1, meterY,  meterW, meterH);
 		g.setColor(16315136);
 		
-		g.fillRect(x8 + 33, y8, 3, rheight2);
+		g.fillRect(meterX1 + 33, meterY, 3, meterH);
 		
-		g.setColor(0 - 0);
+		g.setColor(0);
 		
-		g.drawRect(x8 - 1, y8 - 1, rwidth2 + 2 , rheight2 + 2);
+		g.drawRect(meterX1 - 1, meterY - 1, meterW + 2 , meterH + 2);
 		
-		g.setColor(((255 - 0) << 16) | ((255 - 0) << 8) | (255 - 0));
-		g.drawRect(x8 - 2, y8 - 2, rwidth2 + 3 , rheight2 + 3);
+		g.setColor(0xFFFFFF);
+		g.drawRect(meterX1 - 2, meterY - 2, meterW + 3 , meterH + 3);
 		
     	main.drawString(gameStrings[2], 104, 90, Graphics.TOP | Graphics.LEFT);
 		
 		// Meter 2.
 		g.setColor(16711680);
-		g.fillRect(x9, y8,  rwidth2, rheight2);
+		g.fillRect(meterX2, meterY,  meterW, meterH);
 		g.setColor(16315136);
-		g.fillRect(x9 + 33, y8, 3, rheight2);
+		g.fillRect(meterX2 + 33, meterY, 3, meterH);
 		
-		g.setColor(0 - 0);
-		g.drawRect(x9 - 1, y8 - 1, rwidth2 + 2 , rheight2 + 2);
+		g.setColor(0);
+		g.drawRect(meterX2 - 1, meterY - 1, meterW + 2 , meterH + 2);
 		
-		g.setColor(((255 - 0) << 16) | ((255 - 0) << 8) | (255 - 0));
-		g.drawRect(x9 - 2, y8 - 2, rwidth2 + 3 , rheight2 + 3);
+		g.setColor(0xFFFFFF);
+		g.drawRect(meterX2 - 2, meterY - 2, meterW + 3 , meterH + 3);
 		
-		g.setColor(((255 - 0) << 16) | ((255 - 0) << 8) | (255 - 0));
-		g.drawRect(x8 - 3 + (_keySide * 66) + (_keyPos + (_keyPos >> 1)), y8 - 3, 4, rheight2 + 5);
+		g.setColor(0xFFFFFF);
+		g.drawRect(meterX1 - 3 + (_keySide * 66) + (_keyPos + (_keyPos >> 1)), meterY - 3, 4, meterH + 5);
 		
 		main.setColor(65535);
 		for (int n = 0; n < 2; n++) {
@@ -384,7 +381,7 @@ public class Game100m extends GameEvent {
 		
 		control.spr_trans();
 		
-		g.setColor(((0 - 0) << 16) | ((0 - 0) << 8) | (0 - 0));
+		g.setColor(0);
 		
 		int x;
 		int y = 75 + main.offheight;
@@ -393,14 +390,14 @@ public class Game100m extends GameEvent {
 			x = main.offwidth + (87 - (main.uFont.stringWidth(gameStrings[10]) / 2)); 
 			g.fillRect(x, y, main.uFont.stringWidth(gameStrings[10]) + 2, stringHeight + 1);
 			
-			main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+			main.setColor(0xFFFFFF);
 			main.uFont.drawString(gameStrings[10], x + 1, y, Graphics.TOP | Graphics.LEFT);
 		}
 		else if (_racePhase == 3) {
 			x = main.offwidth + (87 - (main.uFont.stringWidth(gameStrings[11]) / 2));
 			g.fillRect(x, y, main.uFont.stringWidth(gameStrings[11]) + 2, stringHeight + 1);
 			
-			main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+			main.setColor(0xFFFFFF);
 			main.uFont.drawString(gameStrings[11], x + 1, y, Graphics.TOP | Graphics.LEFT);
 		}
 		else if (_racePhase >= 4) {
@@ -408,7 +405,7 @@ public class Game100m extends GameEvent {
 				x = main.offwidth + (87 - (main.uFont.stringWidth(gameStrings[9]) / 2));
 				g.fillRect(x, y, main.uFont.stringWidth(gameStrings[9]) + 2, stringHeight + 1);
 				
-				main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+				main.setColor(0xFFFFFF);
 				main.uFont.drawString(gameStrings[9], x + 1, y, Graphics.TOP | Graphics.LEFT);
 			}
 			else if (_result[0] < _result[1]) {
@@ -416,14 +413,14 @@ public class Game100m extends GameEvent {
 				x = main.offwidth + (87 - (main.uFont.stringWidth(gameStrings[8]) / 2));
 				g.fillRect(x, y, main.uFont.stringWidth(gameStrings[8]) + 2, stringHeight + 1);
 				
-				main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+				main.setColor(0xFFFFFF);
 				main.uFont.drawString(gameStrings[8], x + 1, y, Graphics.TOP | Graphics.LEFT);
 			}
 			else {
 				x = main.offwidth + (87 - (main.uFont.stringWidth(gameStrings[12]) / 2));
 				g.fillRect(x, y, main.uFont.stringWidth(gameStrings[12]) + 2, stringHeight + 1);
 				
-				main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+				main.setColor(0xFFFFFF);
 				main.uFont.drawString(gameStrings[12], x + 1, y, Graphics.TOP | Graphics.LEFT);
 				
 				if (_racePhase == 5) {
@@ -499,13 +496,13 @@ public class Game100m extends GameEvent {
 					control.spr_draw(26, x, y - 10);
 				} else {
 					
-					g.setColor(((0 - 0) << 16) | ((0 - 0) << 8) | (0 - 0));
+					g.setColor(0);
 					
 					x = x + (x >> 1) + main.offwidth;
 					y = (y - 9) + ((y - 9) >> 1) + main.offheight; 
 					g.fillRect(x, y, width + 2, stringHeight + 1);
 					
-					main.setColor((255 - 0) << 0 | (255 - 0) << 8 | (255 - 0) << 16);
+					main.setColor(0xFFFFFF);
 					main.uFont.drawString("" + num, x + 1, y, Graphics.LEFT | Graphics.TOP);
 				}
 			} else {
@@ -574,11 +571,11 @@ public class Game100m extends GameEvent {
 					if (_flyingCnt >= 3) {
 						_racePhase = 3;
 						_waitCnt = 50;
-						sound.play(SOUND_0, 0);
+						sound.play(SOUND_OVER, 0);
 					} else {
 						_racePhase = 2;
 						_waitCnt = 30;
-						sound.play(SOUND_2, 0);
+						sound.play(SOUND_GUN, 0);
 					}
 				} else if (_waitSec <= 0) {
 					// スタート
@@ -590,7 +587,7 @@ public class Game100m extends GameEvent {
 					_sprNum[1] = 16;
 					_plyCnt[0] = 0;
 					_plyCnt[1] = 0;
-					sound.play(SOUND_2, 0);
+					sound.play(SOUND_GUN, 0);
 				} else if (_waitSec < 1000) {
 					_sprNum[0] = 2;
 					_sprNum[1] = 15;
@@ -768,7 +765,7 @@ public class Game100m extends GameEvent {
 						soundWinner = 1;
 					}
 					
-					sound.play(soundWinner == 0 ? SOUND_0 : SOUND_1, 0);
+					sound.play(soundWinner == 0 ? SOUND_OVER : SOUND_CLEAR, 0);
 					
 					_sprEnd[0] = _sprNum[0] + 1;
 					_sprEnd[1] = _sprNum[1] + 1;
@@ -807,7 +804,7 @@ public class Game100m extends GameEvent {
 					// 終了
 					_racePhase = -1;
 					// システムに戻る
-					main.setGameState(17);
+					main.setGameState(TrackAndFieldMain.RESULTS);
 				}
 				break;
 			case 4:
@@ -821,7 +818,7 @@ public class Game100m extends GameEvent {
 						// 終了
 						_racePhase = -1;
 						// システムに戻る
-						main.setGameState(17);
+						main.setGameState(TrackAndFieldMain.RESULTS);
 					}
 				}
 				_goalAnime(0);
@@ -833,7 +830,7 @@ public class Game100m extends GameEvent {
 					// 終了
 					_racePhase = -1;
 					// システムに戻る
-					main.setGameState(17);
+					main.setGameState(TrackAndFieldMain.RESULTS);
 				}
 				_goalAnime(0);
 				_goalAnime(1);
