@@ -15,17 +15,17 @@ public class GameArchery extends GameEvent
 	private int[] _score = new int[3];
 
 	private boolean _soundFlg = true;
-	private int _wing;
-	private int _put_wing;
+	private int _wind;
+	private int _put_wind;
 	private int _chr_ptn_wait;
 	private int _angle;
-	private int _allowx;
-	private int _allowy;
+	private int _arrowx;
+	private int _arrowy;
 	private int _add_score;
 	private int _add_scorew;
 	private int _mato_hit_ofsx;
 	private int _mato_hit_ofsy;
-	private int _allow_cnt;
+	private int _arrow_cnt;
 	private int _win_lose_ofs;
 	private int _score_line;
 	private int _spc_mato_flg;
@@ -34,16 +34,16 @@ public class GameArchery extends GameEvent
 	private int _game_cnt;
 	private int _retFlg;
 
-	private static final int SOUND_2 = 18;
-	private static final int SOUND_3 = 23;
-	private static final int SOUND_4 = 15;
+	private static final int SOUND_START = 18;
+	private static final int SOUND_CLEAR = 23;
+	private static final int SOUND_OVER = 15;
 	private static final int SOUND_5 = 2;
 	private static final int SOUND_6 = 3;
 	private static final int SOUND_7 = 7;
 	private static final int SOUND_8 = 9;
-	private static final int SOUND_9 = 1;
-	private static final int SOUND_10 = 22;
-	private static final int SOUND_11 = 11;
+	private static final int SOUND_FINISH = 1;
+	private static final int SOUND_WHISTLE = 22;
+	private static final int SOUND_HIT = 11;
 	private static final int SOUND_12 = 4;
 
 	public static final int QUALIFY_MARK = 2400;
@@ -52,10 +52,10 @@ public class GameArchery extends GameEvent
 	private int xPos;
 	private int mPosition;
 	private StringBuffer tryBuffer = new StringBuffer(30);
-	private boolean isSound3Played;
-	private boolean isSound4Played;
-	private boolean isSound9Played;
-	private boolean isSound10Played;
+	private boolean isClearPlayed;
+	private boolean isOverPlayed;
+	private boolean isFinishPlayed;
+	private boolean isWhistlePlayed;
 	private int angleBoxWidth;
 	private int windBoxWidth;
 	private int targetXPos;
@@ -76,8 +76,8 @@ public class GameArchery extends GameEvent
 	public GameArchery(TrackAndFieldMain m, Tracks t, Graphics g, GameControl c, String[] _events_str)
 	{
 		super(m, t, g, c, _events_str);
-		angleBoxWidth = m.uFont.stringWidth(new StringBuffer().append(_events_str[0]).append("0.00").toString()) + 2;
-		windBoxWidth = m.uFont.stringWidth(new StringBuffer().append(_events_str[2]).append("00").toString()) + 12 + 4;
+		angleBoxWidth = m.uFont.stringWidth(_events_str[0] + "0.00") + 2;
+		windBoxWidth = m.uFont.stringWidth(_events_str[2] + "00") + 12 + 4;
 		workW = m.workW;
 		workH = m.workH;
 		paddingTop = m.paddingTop;
@@ -120,7 +120,7 @@ public class GameArchery extends GameEvent
 		n1 = score / 100 % 10;
 		n2 = score % 100 / 10;
 		n3 = score % 100 % 10;
-		return new StringBuffer().append("").append(n0).append(n1).append(n2).append(n3).append(gameStrings[9]).toString();
+		return "" + n0 + n1 + n2 + n3 + gameStrings[9];
 	}
 
 
@@ -159,9 +159,9 @@ public class GameArchery extends GameEvent
 
 		if ((_mato_move_flg == 0) && (!sound.isWaiting(0)))
 		{
-			if ((_mato_move_flg != 5) && (_finish_flg == 2) && (_game_cnt == 2) && (_allow_cnt == 0) && (_add_score == 0))
+			if ((_mato_move_flg != 5) && (_finish_flg == 2) && (_game_cnt == 2) && (_arrow_cnt == 0) && (_add_score == 0))
 			{
-				main.setGameState(17);
+				main.setGameState(TrackAndFieldMain.RESULTS);
 				_retFlg = 0;
 				for (int i = 0; i < 3; i++)
 					if (isHighScore(_score[i])) {
@@ -170,54 +170,53 @@ public class GameArchery extends GameEvent
 			}
 			else if (_add_score == 0)
 			{
-				if (_wing == 65535L)
+				if (_wind == 65535)
 				{
-					if (_put_wing % 20 == 0);
-					if (_put_wing == 65535L)
+					if (_put_wind == 65535)
 					{
 						// bit 15 holds the wind direction, the low bits its strength
-						_put_wing = (control.rand() % 11);
+						_put_wind = (control.rand() % 11);
 						if ((control.rand() & 0x1) != 0)
-							_put_wing |= 32768L;
+							_put_wind |= 32768;
 						else
-							_put_wing &= 32767;
+							_put_wind &= 32767;
 					}
 					else
 					{
-						_put_wing += 1;
-						if ((_put_wing & 0x7FFF) > 10L)
+						_put_wind += 1;
+						if ((_put_wind & 0x7FFF) > 10)
 						{
-							if ((_put_wing & 0x8000) != 0)
-								_put_wing = 0;
+							if ((_put_wind & 0x8000) != 0)
+								_put_wind = 0;
 							else
-								_put_wing = 32768;
+								_put_wind = 32768;
 						}
 					}
 					if (anyKey > 0)
 					{
-						_wing = _put_wing;
-						sound.playWait(22, 0);
+						_wind = _put_wind;
+						sound.playWait(SOUND_WHISTLE, 0);
 					}
 				}
 				else
 				{
 					_mato_hit_flg = 0;
-					if (_allow_cnt != 0)
+					if (_arrow_cnt != 0)
 					{
 						_mato_move_flg = 1;
 						_angle = 0;
 						if (_spc_mato_flg != 1)
-							_allow_cnt--;
+							_arrow_cnt--;
 						if ((_spc_mato_flg >= 1) && (_spc_mato_flg < 4))
 							_spc_mato_flg++;
 					}
 					else if (_finish_flg == 0)
 					{
 						_startwait = 15;
-						if (!isSound9Played)
+						if (!isFinishPlayed)
 						{
-							sound.playWait(1, 0);
-							isSound9Played = true;
+							sound.playWait(SOUND_FINISH, 0);
+							isFinishPlayed = true;
 						}
 						else
 						{
@@ -227,7 +226,7 @@ public class GameArchery extends GameEvent
 							{
 								_win_lose_ofs = 4;
 								sound.reset();
-								sound.playWait(23, 0);
+								sound.playWait(SOUND_CLEAR, 0);
 								if (!isQualified)
 									isQualified = true;
 							}
@@ -235,7 +234,7 @@ public class GameArchery extends GameEvent
 							{
 								_win_lose_ofs = 2;
 								sound.reset();
-								sound.playWait(15, 0);
+								sound.playWait(SOUND_OVER, 0);
 							}
 							if ((_spc_mato_flg >= 1) && (_spc_mato_flg < 4))
 								_spc_mato_flg++;
@@ -243,7 +242,7 @@ public class GameArchery extends GameEvent
 								_finish_flg = 2;
 							else
 								_finish_flg = 1;
-							isSound9Played = false;
+							isFinishPlayed = false;
 						}
 					}
 				}
@@ -256,11 +255,9 @@ public class GameArchery extends GameEvent
 			{
 				if (anyKey > 0)
 				{
-
-					if (!sound.isMuted()) {}
 					_mato_move_flg = 2;
-					_allowx = 16;
-					_allowy = 400;
+					_arrowx = 16;
+					_arrowy = 400;
 					_angle = 105;
 				}
 			}
@@ -275,22 +272,22 @@ public class GameArchery extends GameEvent
 						_mato_move_flg = 3;
 					}
 					if (_angle >= 1000) _angle = 1000;
-					_allowx += YA_SPD_X;
-					if (_allowx >= 110)
+					_arrowx += YA_SPD_X;
+					if (_arrowx >= 110)
 					{
 						_mato_move_flg = 4;
 						_add_score = 0;
 						int hitRange;
 						if (_spc_mato_flg == 2)
 						{
-							_mato_hit_ofsx = ((_allowy / 10 + 5 - (_matoy - 16)) - 8);
+							_mato_hit_ofsx = ((_arrowy / 10 + 5 - (_matoy - 16)) - 8);
 							_mato_hit_ofsy = (22 - 22 * (_angle / 10) / 100);
 							hitRange = 10;
 						}
 						else
 						{
 							
-							_mato_hit_ofsx = ((_allowy / 10 + 8 - (_matoy - 16)));
+							_mato_hit_ofsx = ((_arrowy / 10 + 8 - (_matoy - 16)));
 							_mato_hit_ofsy = (22 - 22 * (_angle / 10) / 100);
 							hitRange = 32;
 						}
@@ -310,15 +307,15 @@ public class GameArchery extends GameEvent
 								if (_spc_mato_flg == 2)
 								{
 									_kakure_flg = 1;
-									_allow_cnt += 3;
+									_arrow_cnt += 3;
 									_add_score = 1000;
 								}
 								else
 								{
 									_add_score = 600;
 								}
-								hitSound = 11;
-								if ((_allow_cnt == 1) && (_spc_mato_flg == 0))
+								hitSound = SOUND_HIT;
+								if ((_arrow_cnt == 1) && (_spc_mato_flg == 0))
 									_spc_mato_flg = 1;
 							}
 							else if ((_add_scorew < 2) && (_add_score < 2))
@@ -353,25 +350,24 @@ public class GameArchery extends GameEvent
 								(_add_score != 1000)) {
 								_add_score = 600;
 }
-							if (hitSound == -1 && !sound.isMuted()) {}
 						}
 						_mato_hit_ofsx += targetXPos - 3;
 						_mato_hit_ofsy--;
 					}
-					else if ((_wing & 0x8000) == 0)
+					else if ((_wind & 0x8000) == 0)
 					{
-						_allowy += _wing;
+						_arrowy += _wind;
 					}
 					else
 					{
-						_allowy -= (_wing & 0x7FFF);
+						_arrowy -= (_wind & 0x7FFF);
 					}
 				}
 				if (_mato_hit_flg != 0)
 					if (_mato_move_dir == 0)
-						_allowy += MATO_SPD_Y * 10;
+						_arrowy += MATO_SPD_Y * 10;
 					else
-						_allowy -= MATO_SPD_Y * 10;
+						_arrowy -= MATO_SPD_Y * 10;
 			}
 			if (_mato_move_flg <= 4)
 			{
@@ -419,11 +415,11 @@ public class GameArchery extends GameEvent
 
 				if (_game_cnt < 2)
 				{
-					_allow_cnt = 8;
+					_arrow_cnt = 8;
 					_startwait = 10;
 					_spc_mato_flg = 0;
 					_finish_flg = 0;
-					sound.playWait(22, 0);
+					sound.playWait(SOUND_WHISTLE, 0);
 					_game_cnt++;
 				}
 
@@ -434,16 +430,16 @@ public class GameArchery extends GameEvent
 		}
 
 		main.setColor(6019927);
-		main.fillRect(0, 0 + Y_OFF, 120, 100);
+		main.fillRect(0, Y_OFF, 120, 100);
 
 		main.setColor(16777215);
-		main.drawLine(16, 0 + Y_OFF, 16, 120);
+		main.drawLine(16, Y_OFF, 16, 120);
 
 		g.setColor(0);
 		int angleBoxX = 6;
 		int angleBoxY = 3 + Y_OFF;
 		g.fillRect(angleBoxX, angleBoxY, angleBoxWidth, stringHeight + 3);
-		control.spr_draw(5, targetXPos, 0 + Y_OFF);
+		control.spr_draw(5, targetXPos, Y_OFF);
 
 		// BOW
 		if (_mato_move_flg >= 2)
@@ -466,12 +462,12 @@ public class GameArchery extends GameEvent
 				{
 					if (_mato_hit_flg != 0)
 					{
-						control.spr_draw(11, _mato_hit_ofsx, _mato_hit_ofsy - 1 + 0 + Y_OFF);
-						control.spr_draw(10, _allowx - 8, _allowy / 10 + 0 + 5 + Y_OFF);
+						control.spr_draw(11, _mato_hit_ofsx, _mato_hit_ofsy - 1 + Y_OFF);
+						control.spr_draw(10, _arrowx - 8, _arrowy / 10 + 5 + Y_OFF);
 					}
 				}
 				else
-					control.spr_draw(10, _allowx - 8, _allowy / 10 + 0 + 5 + Y_OFF);
+					control.spr_draw(10, _arrowx - 8, _arrowy / 10 + 5 + Y_OFF);
 			}
 		}
 		else {
@@ -482,12 +478,12 @@ public class GameArchery extends GameEvent
 		if (_mato_move_flg > 0)
 		{
 			if ((!(_spc_mato_flg == 2 && (_finish_flg == 0))))
-				control.spr_draw(4, 120 - (180 - main.getWidth()) / 2 - 8, _matoy - 16 + 0 + Y_OFF);
+				control.spr_draw(4, 120 - (180 - main.getWidth()) / 2 - 8, _matoy - 16 + Y_OFF);
 			else
-				control.spr_draw(6, 120 - (180 - main.getWidth()) / 2 - 12, _matoy + 0 + Y_OFF);
+				control.spr_draw(6, 120 - (180 - main.getWidth()) / 2 - 12, _matoy + Y_OFF);
 		}
-		if ((_add_score != 600) || ((_spc_mato_flg >= 2) && (_spc_mato_flg <= 3)));
-		else control.spr_draw(7, 22, 35);
+		if ((_add_score == 600) && ((_spc_mato_flg < 2) || (_spc_mato_flg > 3)))
+			control.spr_draw(7, 22, 35);
 
 		control.spr_trans();
 
@@ -502,7 +498,7 @@ public class GameArchery extends GameEvent
 		main.setColor(16777215);
 
 		// arrow
-		for (int i = _allow_cnt; i > 0; i--)
+		for (int i = _arrow_cnt; i > 0; i--)
 		{
 			int arrowX = 114 - i * 6 + (114 - i * 6 >> 1) + main.offwidth;
 			int arrowY = 180 + main.offheight - 7 - 12;
@@ -536,21 +532,21 @@ public class GameArchery extends GameEvent
 		}
 
 		main.setColor(16777215);
-		main.uFont.drawString(new StringBuffer().append(gameStrings[0]).append(_angle / 100).append(_angle % 100 < 10 ? ".0" : ".").append(_angle % 100).toString(), angleBoxX + 1, angleBoxY + 1, 20);
-		main.uFont.drawString(new StringBuffer().append(gameStrings[1]).append(_score[_game_cnt]).toString(), angleBoxX, scoreTextY + 1, 20);
+		main.uFont.drawString(gameStrings[0] + _angle / 100 + (_angle % 100 < 10 ? ".0" : ".") + _angle % 100, angleBoxX + 1, angleBoxY + 1, Graphics.TOP | Graphics.LEFT);
+		main.uFont.drawString(gameStrings[1] + _score[_game_cnt], angleBoxX, scoreTextY + 1, Graphics.TOP | Graphics.LEFT);
 		int windTextPad = 5;
-		main.uFont.drawString(gameStrings[2], windBoxX + windTextPad, windBoxY + 1, 20);
-		if (_put_wing != 65535L)
+		main.uFont.drawString(gameStrings[2], windBoxX + windTextPad, windBoxY + 1, Graphics.TOP | Graphics.LEFT);
+		if (_put_wind != 65535)
 		{
-			if ((_put_wing & 0x8000) != 0)
+			if ((_put_wind & 0x8000) != 0)
 			{
 				main.drawArrow(windBoxX + 6 + main.uFont.stringWidth(gameStrings[2]) + windTextPad, windBoxY + 3, 2);
-				main.uFont.drawString(new StringBuffer().append("").append(_put_wing & 0x7FFF).toString(), windBoxX + 12 + main.uFont.stringWidth(gameStrings[2]) + windTextPad, windBoxY + 1, 20);
+				main.uFont.drawString("" + (_put_wind & 0x7FFF), windBoxX + 12 + main.uFont.stringWidth(gameStrings[2]) + windTextPad, windBoxY + 1, Graphics.TOP | Graphics.LEFT);
 			}
 			else
 			{
 				main.drawArrow(windBoxX + 6 + main.uFont.stringWidth(gameStrings[2]) + windTextPad, windBoxY + 5, 0);
-				main.uFont.drawString(new StringBuffer().append("").append(_put_wing).toString(), windBoxX + 12 + main.uFont.stringWidth(gameStrings[2]) + windTextPad, windBoxY + 1, 20);
+				main.uFont.drawString("" + _put_wind, windBoxX + 12 + main.uFont.stringWidth(gameStrings[2]) + windTextPad, windBoxY + 1, Graphics.TOP | Graphics.LEFT);
 			}
 
 		}
@@ -565,11 +561,7 @@ public class GameArchery extends GameEvent
 			ableToShow = true;
 		}
 
-		if (((_wing != 65535 || _game_cnt != 0) && (_game_cnt <= 0 || (!ableToShow)) || (_mato_move_flg != 0) || (!sound.isWaiting(0))))
-		{
-
-		}
-		else
+		if (!((_wind != 65535 || _game_cnt != 0) && (_game_cnt <= 0 || (!ableToShow)) || (_mato_move_flg != 0) || (!sound.isWaiting(0))))
 		{
 			String tryString = main.getTryString(_game_cnt + 1);
 
@@ -578,7 +570,7 @@ public class GameArchery extends GameEvent
 			g.setColor(0);
 			g.fillRect(tryX, tryY + paddingTop, main.uFont.stringWidth(tryString) + 2, stringHeight + 1);
 			main.setColor(16777215);
-			main.uFont.drawString(tryString, tryX + 1, tryY + paddingTop, 20);
+			main.uFont.drawString(tryString, tryX + 1, tryY + paddingTop, Graphics.TOP | Graphics.LEFT);
 
 		}
 
@@ -615,7 +607,7 @@ public class GameArchery extends GameEvent
 		}
 		resetVariables();
 		main.checkHiddenState();
-		sound.playWait(18, 0);
+		sound.playWait(SOUND_START, 0);
 	}
 
 	private void resetVariables()
@@ -634,17 +626,17 @@ public class GameArchery extends GameEvent
 		_game_cnt = 0;
 		_startwait = 10;
 
-		_allow_cnt = 8;
+		_arrow_cnt = 8;
 		_finish_flg = 0;
 		_score_line = QUALIFY_MARK;
-		_wing = 65535;
-		_put_wing = 65535;
+		_wind = 65535;
+		_put_wind = 65535;
 		_retFlg = 1;
 	}
 
 	private void draw_kazu(String s, int kazu, int wariai, int x, int y)
 	{
-		main.drawString(s, x, y, 20);
+		main.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
 		int editX = x + (charWidth * s.length() + charWidth * wariai);
 		int n = 0;
 		int nn = 1;
@@ -653,7 +645,7 @@ public class GameArchery extends GameEvent
 			n = kazu % 10;
 			kazu /= 10;
 			if ((nn != 0) || (n != 0) || (kazu != 0))
-				main.drawString(new StringBuffer().append("").append(n).toString(), editX, y, 20);
+				main.drawString("" + n, editX, y, Graphics.TOP | Graphics.LEFT);
 
 			nn = 0;
 			editX -= charWidth;

@@ -9,7 +9,7 @@ public class ArcheryTest {
 		TrackAndFieldMain main = Phone.practice("EVENT [Archery]");
 		GameEvent archery = main.event;
 		while (main.state == TrackAndFieldMain.EVENT) {
-			int wind = Phone.field(archery, "_wing");
+			int wind = Phone.field(archery, "_wind");
 			int flight = Phone.field(archery, "_mato_move_flg");
 			int target = Phone.field(archery, "_matoy");
 			if (wind == 65535 && !main.sound.isWaiting(0)) {
