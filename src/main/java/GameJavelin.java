@@ -64,22 +64,9 @@ public class GameJavelin extends GameEvent {
     int[] jave_tbl = {0, 5, 6, 7, 1, 4, 3, 2};
     int[] ply_tbl = {9, 11, 12, 13, 14, 15, 16, 10, 17, 18};
     private static int first_flg = 0;
-    private static int[] _partsNum;
-    static {
-        int[] data = new int[11];
-        data[0] = 4;
-        data[1] = 10;
-        data[2] = 20;
-        data[3] = 30;
-        data[4] = 40;
-        data[5] = 50;
-        data[6] = 60;
-        data[7] = 70;
-        data[8] = 80;
-        data[9] = 90;
-        data[10] = 100;
-        _partsNum = data;
-    }
+    private static int[] _partsNum = {
+        4, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100
+    };
     private final static int SOUND_0 = 16;
     private final static int SOUND_1 = 12;
     private final static int SOUND_2 = 5;
@@ -98,9 +85,9 @@ public class GameJavelin extends GameEvent {
     public int paddingTop;
     public boolean isThrownPlayed;
 
-    public GameJavelin(TrackAndFieldMain m, Tracks menu, Graphics g,
+    public GameJavelin(TrackAndFieldMain m, Tracks tracks, Graphics g,
             GameControl control, String[] gameStrings) {
-        super(m, menu, g, control, gameStrings);
+        super(m, tracks, g, control, gameStrings);
         this.jumpWidth = main.uFont.stringWidth("99°");
         this.markWidth = main.uFont.stringWidth("99");
         this.qualifyMark = QUALIFY_MARK;
@@ -165,48 +152,48 @@ public class GameJavelin extends GameEvent {
 
     public void runGame() {
         this._gameCtrl();
-        int idx1;
+        int xScroll;
         int sx;
         main.setColor(0xFFFF);
         main.fillRect(0, 0, 120, 20);
         main.setColor(0xFF);
         main.fillRect(0, 20, 120, 52);
-        for (idx1 = (_scrPos / 2), sx = 0; sx < 8; sx++) {
+        for (xScroll = (_scrPos / 2), sx = 0; sx < 8; sx++) {
             int x = 100 + sx * 120;
-            if (((idx1 < x + 36) && (x < idx1 + 120))) {
+            if (((xScroll < x + 36) && (x < xScroll + 120))) {
                 main.setColor(16777215);
-                main.drawString(gameStrings[0], (x - idx1), 40);
+                main.drawString(gameStrings[0], (x - xScroll), 40);
             }
 
         }
-        int temp;
+        int runwayEnd;
         if (_scrPos < 500) {
-            temp = 500 - _scrPos;
+            runwayEnd = 500 - _scrPos;
             main.setColor(0xFFFFFF);
-            main.drawLine(0, 72, temp - 1, 72);
+            main.drawLine(0, 72, runwayEnd - 1, 72);
             main.setColor(0xFF9C39);
-            main.drawLine(0, 73, temp - 1, 73);
-            main.drawLine(0, 75, temp - 1, 75);
-            main.fillRect(0, 78, temp, 2);
+            main.drawLine(0, 73, runwayEnd - 1, 73);
+            main.drawLine(0, 75, runwayEnd - 1, 75);
+            main.fillRect(0, 78, runwayEnd, 2);
             main.setColor(0xCE4A08);
-            main.drawLine(0, 74, temp - 1, 74);
-            main.fillRect(0, 76, temp, 2);
-            main.fillRect(0, 80, temp, 9);
+            main.drawLine(0, 74, runwayEnd - 1, 74);
+            main.fillRect(0, 76, runwayEnd, 2);
+            main.fillRect(0, 80, runwayEnd, 9);
         }
         if (_scrPos > 380) {
-            int temp2 = 500 - _scrPos;
-            if (temp2 < 0) {
-                temp2 = 0;
+            int fieldStart = 500 - _scrPos;
+            if (fieldStart < 0) {
+                fieldStart = 0;
             }
             main.setColor(0x84D610);
-            main.drawLine(temp2, 73, 0x77, 73);
-            main.drawLine(temp2, 75, 0x77, 75);
-            main.fillRect(temp2, 78, 0x78 - temp2, 2);
+            main.drawLine(fieldStart, 73, 119, 73);
+            main.drawLine(fieldStart, 75, 119, 75);
+            main.fillRect(fieldStart, 78, 120 - fieldStart, 2);
             main.setColor(0xAD00);
-            main.drawLine(temp2, 72, 0x77, 72);
-            main.drawLine(temp2, 74, 0x77, 74);
-            main.fillRect(temp2, 76, 0x78 - temp2, 2);
-            main.fillRect(temp2, 80, 0x78 - temp2, 9);
+            main.drawLine(fieldStart, 72, 119, 72);
+            main.drawLine(fieldStart, 74, 119, 74);
+            main.fillRect(fieldStart, 76, 120 - fieldStart, 2);
+            main.fillRect(fieldStart, 80, 120 - fieldStart, 9);
         }
         main.setColor(0x0);
         if (first_flg != 0) {
@@ -284,12 +271,12 @@ public class GameJavelin extends GameEvent {
         if (_goodCnt > 0) {
             _goodCnt--;
             if (_goodType == 3) {
-                main.drawString(gameStrings[3], 12, 106, 20);
+                main.drawString(gameStrings[3], 12, 106, Graphics.LEFT | Graphics.TOP);
             } else {
                 if (_goodType == 2) {
-                    main.drawString(gameStrings[4], 12, 106, 20);
+                    main.drawString(gameStrings[4], 12, 106, Graphics.LEFT | Graphics.TOP);
                 } else {
-                    main.drawString(gameStrings[5], 12, 106, 20);
+                    main.drawString(gameStrings[5], 12, 106, Graphics.LEFT | Graphics.TOP);
                 }
             }
         }
@@ -417,13 +404,13 @@ public class GameJavelin extends GameEvent {
                                     _pow += 18;
                                     _goodType = 3;
                                 } else if ((_keyPos >= 0x10) && (_keyPos <= 60)) {
-                                    int idx2;
+                                    int keyDist;
                                     if (_keyPos < 48) {
-                                        idx2 = _keyPos;
+                                        keyDist = _keyPos;
                                     } else {
-                                        idx2 = 96 - _keyPos;
+                                        keyDist = 96 - _keyPos;
                                     }
-                                    _pow += 2 + (idx2 / 4);
+                                    _pow += 2 + (keyDist / 4);
                                     _goodType = 2;
                                 } else {
                                     _goodType = 1;
@@ -489,12 +476,12 @@ public class GameJavelin extends GameEvent {
             case 2:
                 inFlight = true;
                 if (keyTrg == 1) {
-                    int temp1 = 0;
+                    int below45 = 0;
                     if (_throwAngle < 45) {
-                        temp1 = 1;
+                        below45 = 1;
                     }
                     _throwAngle += 3 + (_gameCnt % 5);
-                    if ((temp1 == 1) && (_throwAngle > 45)) {
+                    if ((below45 == 1) && (_throwAngle > 45)) {
                         _throwAngle = 45;
                     }
                     if (_throwAngle > 80) {
@@ -635,7 +622,6 @@ public class GameJavelin extends GameEvent {
             _scrPos = 0;
         }
         _gameCnt++;
-        return;
     }
 
     private void _throwAngleCtrl() {
@@ -663,7 +649,7 @@ public class GameJavelin extends GameEvent {
 
     private void _endCtrl() {
         if (_resultCnt >= 2) {
-            main.setGameState(17);
+            main.setGameState(TrackAndFieldMain.RESULTS);
         } else {
             _resultCnt++;
             this.resetVariables(false);
@@ -672,28 +658,28 @@ public class GameJavelin extends GameEvent {
 
     private void _drawParts(int sp, int ep) {
         for (int idx1 = sp; idx1 <= ep; idx1++) {
-            int temp1;
+            int markX;
             if (_partsNum[idx1] == 4) {
-                temp1 = 494;
+                markX = 494;
                 int ty = 83;
-                if ((_scrPos < temp1 + _chrWidth[_partsNum[idx1]])
-                        && (temp1 < _scrPos + 120)) {
-                    this.control.spr_draw(19, (temp1 - _scrPos), ty - 10);
+                if ((_scrPos < markX + _chrWidth[_partsNum[idx1]])
+                        && (markX < _scrPos + 120)) {
+                    this.control.spr_draw(19, (markX - _scrPos), ty - 10);
                 }
             } else {
-                temp1 = 500 + (_partsNum[idx1] / 10) * 111 - 6;
+                markX = 500 + (_partsNum[idx1] / 10) * 111 - 6;
                 int ty = 84;
-                if (_scrPos < temp1 + 12 && temp1 < _scrPos + 120) {
-                    int temp = markWidth;
+                if (_scrPos < markX + 12 && markX < _scrPos + 120) {
+                    int boxW = markWidth;
                     if (_partsNum[idx1] >= 100) {
-                        temp += 6;
+                        boxW += 6;
                     }
-                    int sx = temp1 - _scrPos;
+                    int sx = markX - _scrPos;
 
                     this.g.setColor(0x0);
                     int tryX = sx + (sx >> 1) + main.offwidth;
                     int tryY = (ty - 10) + ((ty - 10) >> 1) + main.offheight;
-                    this.g.fillRect(tryX, tryY, (temp + 1), this.stringHeight);
+                    this.g.fillRect(tryX, tryY, (boxW + 1), this.stringHeight);
                     main.setColor(0xFFFFFF);
                     main.uFont.drawString("" + _partsNum[idx1], tryX + 1, tryY, Graphics.LEFT | Graphics.TOP);
                 }
