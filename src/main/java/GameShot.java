@@ -62,12 +62,12 @@ public class GameShot extends GameEvent {
    private static int _intSnd;
    private static int _retFlg;
    private int[] sounds;
-   private static final int SOUND_2 = 17;
-   private static final int SOUND_3 = 15;
-   private static final int SOUND_4 = 23;
+   private static final int SOUND_START = 17;
+   private static final int SOUND_OVER = 15;
+   private static final int SOUND_CLEAR = 23;
    private static final int SOUND_5 = 10;
    private static final int SOUND_6 = 0;
-   private static final int SOUND_7 = 22;
+   private static final int SOUND_WHISTLE = 22;
    private static final int SOUND_8 = 8;
    private static final int SOUND_9 = 13;
    private static final int SOUND_10 = 24;
@@ -77,10 +77,10 @@ public class GameShot extends GameEvent {
    private static final int ModGam = 3;
    private static final int ModResIni = 4;
    private static final int ModRes = 5;
-   private boolean isSound2Played;
-   private boolean isSound3Played;
-   private boolean isSound4Played;
-   private boolean isSound7Played;
+   private boolean isStartPlayed;
+   private boolean isOverPlayed;
+   private boolean isClearPlayed;
+   private boolean isWhistlePlayed;
    public static final int QUALIFY_MARK = 2400;
    private int y;
    private int scoreWidth;
@@ -98,10 +98,10 @@ public class GameShot extends GameEvent {
          String[] gameStrings) {
       super(main, tracks, g, control, gameStrings);
       sounds = new int[9];
-      isSound2Played = false;
-      isSound3Played = false;
-      isSound4Played = false;
-      isSound7Played = false;
+      isStartPlayed = false;
+      isOverPlayed = false;
+      isClearPlayed = false;
+      isWhistlePlayed = false;
       scoreWidth = main.uFont.stringWidth(gameStrings[0] + "000000");
       timeWidth = this.main.uFont.stringWidth("00:00");
       if ((timeWidth & 1) == 1) timeWidth++;
@@ -161,7 +161,7 @@ public class GameShot extends GameEvent {
       main.setColor(0x008000);
       main.drawLine(0, 50 + 8, 120 - 1, 50 + 8);
       main.drawLine(0, 50, 120 - 1, 50);
-      for (int row = 2; row >= 0; row--) control.spr_draw(16, 0 + (row * 44), 27);
+      for (int row = 2; row >= 0; row--) control.spr_draw(16, row * 44, 27);
       control.spr_draw(17, 0, 70);
       control.spr_draw(18, 120 - 14, 70);
       drawTimeBillBoard(85);
@@ -215,7 +215,7 @@ public class GameShot extends GameEvent {
          g.setColor(0x000000);
          g.fillRect(tryX,  tryY, main.uFont.stringWidth(tryString) + 2, stringHeight + 1);
          main.setColor(0xFFFFFF);
-         main.uFont.drawString(tryString, tryX + 1, tryY, 20);
+         main.uFont.drawString(tryString, tryX + 1, tryY, Graphics.TOP | Graphics.LEFT);
       }
 
    }
@@ -273,13 +273,13 @@ public class GameShot extends GameEvent {
              break;
          case 2:   /* WAIT FOR A WHILE */
             if (sound.isWaiting(0)) { levelStarted = false; return;}
-            if (_gamCnt == 0 && !isSound2Played) { sound.playWait(SOUND_2, 0); isSound2Played = true; return;}
-            if (!isSound7Played) { sound.playWait(SOUND_7, 0); isSound7Played = true; return;}
+            if (_gamCnt == 0 && !isStartPlayed) { sound.playWait(SOUND_START, 0); isStartPlayed = true; return;}
+            if (!isWhistlePlayed) { sound.playWait(SOUND_WHISTLE, 0); isWhistlePlayed = true; return;}
             _genTim = 0;
             _gamMod = 3;
             _chrNum = 0;
-            isSound2Played = false;
-            isSound7Played = false;
+            isStartPlayed = false;
+            isWhistlePlayed = false;
       case 3:   /* MAIN GAME */
             if (_gamTim > 0) {
                long gameTime = main.getGameTime();
@@ -292,7 +292,7 @@ public class GameShot extends GameEvent {
             } else _timDat = 0;
             if ((_gamTim | _matMov) == 0) { _gamMod = 4; break;}
             if (_matWit != 0) _matWit--;
-            for (int matIdx = 2; matIdx >= 0; matIdx--) {//MR. MATERIAL MOVE
+            for (int matIdx = 2; matIdx >= 0; matIdx--) {//DISC MOVE
                if (_matSta[matIdx] >= 0) {
                   _matPsX[matIdx] += _matSpX[matIdx];
                   _matPsY[matIdx] += _matSpY[matIdx];
@@ -380,7 +380,7 @@ public class GameShot extends GameEvent {
                }
             }//end for discs
             if (_scpWit != 0 && --_scpWit == 0) _misCnt = 0;//miss count
-            for (int i = 1; i >= 0; i--) {//MR. RETICLE MOVE
+            for (int i = 1; i >= 0; i--) {//RETICLE MOVE
                int matIdx = -1;
                int tmp = 120;
                for (int matIdx2 = 2; matIdx2 >= 0; matIdx2--) {//disc select loop
@@ -402,19 +402,17 @@ public class GameShot extends GameEvent {
                 _chrNum = 2;
                 hit_chk();
             }
-            if ( _matApp != 0) {//addl disc
-            }
             if (_genCnt != 0 && --_genCnt == 0) _chrNum = 0;//normal pose
             break;
       case 4:   /* INITIALIZE RESULT */
             sound.reset();
             if (_gamSco >= QUALIFY_MARK) {
                 _gamClr = 1;//qualify
-                sound.playWait(SOUND_4, 0);
+                sound.playWait(SOUND_CLEAR, 0);
                 if (!isQualified) isQualified = true;
             } else {
                 _gamClr = 0;
-                sound.playWait(SOUND_3, 0);
+                sound.playWait(SOUND_OVER, 0);
             }
             _resSco[_gamCnt] = _gamSco;
             _chrNum = 3 + _gamClr;
@@ -428,7 +426,6 @@ public class GameShot extends GameEvent {
             _scpPsY[1] = 16 * 5;
             _gamMod = 5;
       case 5:   /* RESULT */
-            boolean falsePos = false;
             if (sound.isWaiting(0)) {
                 if ((_sysTim & 0x03) == 0) {
                     _genCnt++;
@@ -437,10 +434,9 @@ public class GameShot extends GameEvent {
                 }
             } else {
                 _genTim = 0;
-                falsePos = true;
                 if (++_gamCnt < 3) { _gamMod = 1; break;}//next try
                 _retFlg = 0;
-               main.setGameState(17);
+               main.setGameState(TrackAndFieldMain.RESULTS);
                 _genSel = 0;
                 for (int i = 0; i < GamCntMax; i++) {
                     if ( isHighScore(_resSco[i]) )
@@ -467,7 +463,6 @@ public class GameShot extends GameEvent {
       boolean ret = false;
       if (main.isPerfectCheatCodeActive) _misCnt = 0; // CHEAT
       if (_misCnt >= 2) {
-         if (!sound.isMuted()) {}
          return;
       }
       int matIdx, tmp = 0;
@@ -511,7 +506,6 @@ public class GameShot extends GameEvent {
          if (_matSpe == 1 && tmp == 1) {
             _hitCnt = 0;
          }
-         if (!sound.isMuted()) {}
       } else {//miss
          _misCnt++;
          if (_misCnt >= 2) {
@@ -521,7 +515,6 @@ public class GameShot extends GameEvent {
          }
          _scpIdx = 0;
          _scpSiz = _hitSiz[_scpIdx];
-         if (!sound.isMuted()) {}
       }
    }
    public final void draw_kazu(int value) {
@@ -529,14 +522,14 @@ public class GameShot extends GameEvent {
         int y0 = 180 + main.offheight - stringHeight;
         if (y0 <= 156) y0 = 156;
         main.setColor(0x00FFFFFF);
-        main.uFont.drawString(gameStrings[0], x0, y0, 20);
+        main.uFont.drawString(gameStrings[0], x0, y0, Graphics.TOP | Graphics.LEFT);
         int x = x0 + scoreWidth;
         int y = y0;
         int leadZero = 1;
         do {
             int digit = value % 10;
             value /= 10;
-            main.uFont.drawString("" + digit, x, y, 20);
+            main.uFont.drawString("" + digit, x, y, Graphics.TOP | Graphics.LEFT);
             x -= charWidth;
             if (leadZero != 0) leadZero--;
         } while (value != 0 || leadZero != 0);
@@ -570,6 +563,6 @@ public class GameShot extends GameEvent {
         timeString.append(":");
         timeString.append(secTens);
         timeString.append(secOnes);
-        main.uFont.drawString(timeString.toString(), x + 3, y + 2, 20);
+        main.uFont.drawString(timeString.toString(), x + 3, y + 2, Graphics.TOP | Graphics.LEFT);
     }
 }//END OF FILE
