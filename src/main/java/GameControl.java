@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class GameControl 
@@ -79,7 +80,7 @@ private int[] spriteOffsets = {11, 13, 15, 17, 19, 21, 23, 25, 27, 29, 31, 33, 3
        spriteCounter = 0;
        while (spriteCounter < count)
        {
-         String fileName = new StringBuffer().append(prefix).append(spriteCounter).append(".png").toString();
+         String fileName = prefix + spriteCounter + ".png";
          sprites[spriteCounter] = Image.createImage(fileName);
          spriteCounter++;
        }
@@ -123,7 +124,7 @@ private int[] spriteOffsets = {11, 13, 15, 17, 19, 21, 23, 25, 27, 29, 31, 33, 3
 
    private void spr_draw_sub(int n, int x, int y)
    {
-     short bank = (short)(n / 4096);
+     int bank = n / 4096;
 
      int num = n % 256;
 
@@ -131,18 +132,18 @@ private int[] spriteOffsets = {11, 13, 15, 17, 19, 21, 23, 25, 27, 29, 31, 33, 3
      {
        if ((isPaletteOffset) && (num >= MIN_OFFSET) && (num <= MAX_OFFSET)) {
          if (bank > 0) {
-           main.drawImage(sprites[(spriteOffsets[(num - MIN_OFFSET)] + 1)], x, y, 20);
+           main.drawImage(sprites[(spriteOffsets[(num - MIN_OFFSET)] + 1)], x, y, Graphics.TOP | Graphics.LEFT);
          }
          else {
-           main.drawImage(sprites[spriteOffsets[(num - MIN_OFFSET)]], x, y, 20);
+           main.drawImage(sprites[spriteOffsets[(num - MIN_OFFSET)]], x, y, Graphics.TOP | Graphics.LEFT);
          }
        }
        else if ((isPaletteOffset) && (num > MAX_OFFSET)) {
-         main.drawImage(sprites[(spriteOffsets[(spriteOffsets.length - 1)] + num - MAX_OFFSET + 1)], x, y, 20);
+         main.drawImage(sprites[(spriteOffsets[(spriteOffsets.length - 1)] + num - MAX_OFFSET + 1)], x, y, Graphics.TOP | Graphics.LEFT);
        }
        else
        {
-         main.drawImage(sprites[num], x, y, 20);
+         main.drawImage(sprites[num], x, y, Graphics.TOP | Graphics.LEFT);
        }
      }
      catch (Exception exception)

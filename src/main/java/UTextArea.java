@@ -418,7 +418,7 @@ public class UTextArea {
 		g.setColor(arrowColor);
 		if (scroll != 0) {
 			if (imArrowUp != null) {
-				g.drawImage(imArrowUp, x0 - imArrowUp.getWidth() / 2, ypos, 20);
+				g.drawImage(imArrowUp, x0 - imArrowUp.getWidth() / 2, ypos, Graphics.TOP | Graphics.LEFT);
 			} else {
 				for (i = 1; i <= h; i++) {
 					j = i;
