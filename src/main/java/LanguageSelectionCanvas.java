@@ -203,7 +203,6 @@ class LanguageSelectionCanvas extends Canvas implements Runnable {
 		g.setColor(100,15,0);
 		g.fillRect(0,getHeight() - (font.getHeight()+3),getWidth(),font.getHeight()+3);
 		if(softKeyCmd[0] != null) {
-			int w = font.stringWidth(softKeyCmd[0].getLabel());
 			g.setColor(0,0,0);
 			g.drawString(softKeyCmd[0].getLabel(),2,getHeight() - (font.getHeight()+1),Graphics.LEFT|Graphics.TOP);
 			g.setColor(255,255,255);

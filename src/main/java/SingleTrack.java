@@ -42,7 +42,7 @@ public class SingleTrack implements Tracks {
 	private class SoundPlayerListener implements PlayerListener {
 		public void playerUpdate(Player player, String event, Object eventData) {
 			try {
-				if(event == javax.microedition.media.PlayerListener.END_OF_MEDIA) {
+				if(event == PlayerListener.END_OF_MEDIA) {
 					if(curMusicLoop == false) {
 						isPlaying = false;
 						isStarted = false;
@@ -212,7 +212,7 @@ public class SingleTrack implements Tracks {
 	}
 
 	//Stop all existing players
-	public void mymute() throws MediaException {
+	public void stopAll() throws MediaException {
 		for(int i = 0;i < players.length;i++)	{
 			if(players[i] != null) {
 				players[i].stop();
