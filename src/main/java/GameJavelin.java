@@ -69,7 +69,7 @@ public class GameJavelin extends GameEvent {
     };
     private final static int SOUND_0 = 16;
     private final static int SOUND_1 = 12;
-    private final static int SOUND_2 = 5;
+    private final static int SOUND_UFO = 5;
     private final static int SOUND_CLEAR = 23;
     private final static int SOUND_OVER = 15;
     public final static int SOUND_START = 17;
@@ -605,7 +605,7 @@ public class GameJavelin extends GameEvent {
                     _throwPhase = 6;
                     _kakure = true;
                     _javNum = 22;
-                    sound.play(SOUND_2, 1);
+                    sound.play(SOUND_UFO, 1);
                 }
             } else {
                 if ((_throwCnt >= 2) && (((_javNum == 24 && _javPosY + _chrHeight[_javNum] - 1 > 81))
