@@ -128,8 +128,21 @@ public class Phone {
 		sleep(200);																//while the new screen is built
 	}
 
+	//Wait for the screen `state`, until the game's thread has built it
 	static void waitForState(int state) {
-		waitFor(() -> main().state == state, 60000);
+		waitFor(() -> main().state == state && !isBuilding(), 60000);
+	}
+
+	//Whether the game's thread is in startScreen, which sets state first and then builds the screen
+	static boolean isBuilding() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals("TrackAndFieldMain") && frame.getMethodName().equals("startScreen")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static void waitFor(BooleanSupplier condition, long millis) {
