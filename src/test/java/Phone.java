@@ -15,6 +15,7 @@ public class Phone {
 	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
 	static TrackAndField midlet;
+	static Object held;															//The screen that had the last key pressed
 
 	//Start the MIDlet; its first screen is on show when this returns
 	static void start() {
@@ -86,7 +87,7 @@ public class Phone {
 	}
 
 	static void hold(int keyCode) {
-		Object c = current();
+		Object c = held = current();
 		if (c instanceof LanguageSelectionCanvas) {
 			((LanguageSelectionCanvas) c).keyPressed(keyCode);
 		}
@@ -96,10 +97,10 @@ public class Phone {
 		sleep(120);
 	}
 
+	//To the screen that had the key pressed, which may have closed the MIDlet since
 	static void release(int keyCode) {
-		Object c = current();
-		if (c instanceof TrackAndFieldMain) {
-			((TrackAndFieldMain) c).keyReleased(keyCode);
+		if (held instanceof TrackAndFieldMain) {
+			((TrackAndFieldMain) held).keyReleased(keyCode);
 		}
 		sleep(120);
 	}
