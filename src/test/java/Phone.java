@@ -125,8 +125,7 @@ public class Phone {
 		}
 		int state = main.state;
 		press(Canvas.KEY_NUM5);
-		waitFor(() -> main.state != state || isClosed(), 60000);
-		sleep(200);																//while the new screen is built
+		waitFor(() -> (main.state != state || isClosed()) && !isBuilding(), 60000);
 	}
 
 	//Wait for the screen `state`, until the game's thread has built it
